@@ -1,0 +1,8 @@
+// Stand-in for the host's net.minecraft.ChatFormatting (Minecraft/NeoForge are not served here).
+package net.minecraft;
+public enum ChatFormatting {
+    BLACK, DARK_BLUE, DARK_GREEN, DARK_AQUA, DARK_RED, DARK_PURPLE, GOLD, GRAY, DARK_GRAY, BLUE, GREEN, AQUA, RED, LIGHT_PURPLE, YELLOW, WHITE,
+    OBFUSCATED, BOLD, STRIKETHROUGH, UNDERLINE, ITALIC, RESET;
+    public boolean isColor() { return ordinal() < 16; }
+    public String getName() { return name().toLowerCase(java.util.Locale.ROOT); }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host's net.minecraft.client.input.CharacterEvent (Minecraft/NeoForge are not served here).
+package net.minecraft.client.input;
+
+public record CharacterEvent(int codepoint, int modifiers) {
+    public String codepointAsString() { return Character.toString(codepoint); }
+    public boolean isAllowedChatCharacter() { return codepoint != 167 && codepoint >= 32 && codepoint != 127; }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the host's net.minecraft.client.model.Model (Minecraft/NeoForge are not served here).
+package net.minecraft.client.model;
+
+import com.mojang.blaze3d.vertex.*;
+import java.util.function.Function;
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.renderer.rendertype.RenderType;
+import net.minecraft.resources.Identifier;
+
+public abstract class Model<S> {
+    protected final ModelPart root;
+    protected final Function<Identifier, RenderType> renderType;
+
+    public Model(ModelPart root, Function<Identifier, RenderType> renderType) { this.root = root; this.renderType = renderType; }
+
+    public void setupAnim(S state) { root.getAllParts().forEach(ModelPart::resetPose); }
+
+    public final void renderToBuffer(PoseStack poseStack, VertexConsumer consumer, int light, int overlay, int color) {
+        root.render(poseStack, consumer, color);
+    }
+}

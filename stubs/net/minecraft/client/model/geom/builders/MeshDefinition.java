@@ -1,0 +1,11 @@
+// Stand-in for the host's net.minecraft.client.model.geom.builders.MeshDefinition (Minecraft/NeoForge are not served here).
+package net.minecraft.client.model.geom.builders;
+
+import java.util.List;
+import net.minecraft.client.model.geom.PartPose;
+
+public class MeshDefinition {
+    private final PartDefinition root = new PartDefinition(List.of(), new PartPose(0, 0, 0));
+
+    public PartDefinition getRoot() { return root; }
+}

@@ -1,0 +1,69 @@
+// Stand-in for the host's net.minecraft.client.particle.ParticleEngine (Minecraft/NeoForge are not served here).
+package net.minecraft.client.particle;
+
+import java.util.*;
+import net.minecraft.client.*;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.renderer.state.level.QuadParticleRenderState;
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
+import net.minecraft.core.particles.*;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.util.RandomSource;
+
+public class ParticleEngine {
+    private final Map<ParticleType<?>, ParticleProvider<?>> providers = new HashMap<>();
+    private final List<Map.Entry<Particle, Identifier>> particles = new ArrayList<>(), toAdd = new ArrayList<>();
+    private final RandomSource random = RandomSource.create();
+
+    // stand-in: filled by RegisterParticleProvidersEvent.
+    public <T extends ParticleOptions> void register(ParticleType<T> type, ParticleProvider<T> provider) {
+        if (providers.putIfAbsent(type, provider) != null) throw new IllegalStateException("Duplicate provider for " + type);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends ParticleOptions> Particle createParticle(T options, double x, double y, double z, double xd, double yd, double zd) {
+        ClientLevel level = Minecraft.getInstance().level;
+        Identifier id = BuiltInRegistries.PARTICLE_TYPE.getKey(options.getType());
+        ParticleProvider<T> provider = (ParticleProvider<T>) providers.get(options.getType());
+        Particle p = level == null ? null : provider != null ? provider.createParticle(options, level, x, y, z, xd, yd, zd, random)
+                // stand-in for vanilla's own providers (flame, heart...): a plain opaque quad.
+                : id.getNamespace().equals("minecraft") ? new VanillaParticle(level, x, y, z, id) : null;
+        if (p != null) toAdd.add(Map.entry(p, id));
+        return p;
+    }
+
+    // As vanilla: tick, drop the dead, then take in the particles made since the last tick.
+    public void tick() {
+        new ArrayList<>(particles).forEach(e -> e.getKey().tick());
+        particles.removeIf(e -> !e.getKey().isAlive());
+        particles.addAll(toAdd);
+        toAdd.clear();
+    }
+
+    // stand-in: the frame's lines: live particles by type and class, then quads per layer.
+    public List<String> extract(Camera camera, float partialTick) {
+        Map<String, Integer> byType = new TreeMap<>();
+        QuadParticleRenderState quads = new QuadParticleRenderState();
+        for (var e : particles) {
+            byType.merge(e.getValue() + " " + e.getKey().getClass().getSimpleName(), 1, Integer::sum);
+            if (e.getKey().getGroup() != ParticleRenderType.NO_RENDER && e.getKey() instanceof SingleQuadParticle q) q.extract(quads, camera, partialTick);
+        }
+        List<String> out = new ArrayList<>(List.of("particles " + particles.size()));
+        byType.forEach((k, n) -> out.add("particle " + k + " x" + n));
+        quads.layers.forEach((layer, v) -> {
+            Minecraft.getInstance().getTextureManager().getTexture(layer.texture());
+            out.add(String.format("quads %s %s%s x%d first #%08X", layer.pipeline(), layer.texture(), layer.translucent() ? " translucent" : "", v[0], v[1]));
+        });
+        return out;
+    }
+
+    private static final class VanillaParticle extends SingleQuadParticle {
+        VanillaParticle(ClientLevel level, double x, double y, double z, Identifier type) {
+            super(level, x, y, z, 0, 0, 0, new TextureAtlasSprite(type));
+            xd = yd = zd = 0;
+        }
+
+        @Override protected Layer getLayer() { return Layer.OPAQUE; }
+    }
+}

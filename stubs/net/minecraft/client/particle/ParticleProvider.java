@@ -1,0 +1,11 @@
+// Stand-in for the host's net.minecraft.client.particle.ParticleProvider (Minecraft/NeoForge are not served here).
+package net.minecraft.client.particle;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.util.RandomSource;
+
+public interface ParticleProvider<T extends ParticleOptions> {
+    // null: no particle.
+    Particle createParticle(T options, ClientLevel level, double x, double y, double z, double xd, double yd, double zd, RandomSource random);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host's net.minecraft.client.particle.ParticleRenderType (Minecraft/NeoForge are not served here).
+package net.minecraft.client.particle;
+
+public record ParticleRenderType(String name) {
+    public static final ParticleRenderType SINGLE_QUADS = new ParticleRenderType("SINGLE_QUADS");
+    public static final ParticleRenderType NO_RENDER = new ParticleRenderType("NO_RENDER");
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host's net.minecraft.client.renderer.rendertype.RenderType (Minecraft/NeoForge are not served here).
+package net.minecraft.client.renderer.rendertype;
+
+import net.minecraft.resources.Identifier;
+
+// A named value; a texture, if any, is loaded through the TextureManager when drawn.
+public record RenderType(String name, Identifier texture) {
+    @Override public String toString() { return texture == null ? name : name + "(" + texture + ")"; }
+}

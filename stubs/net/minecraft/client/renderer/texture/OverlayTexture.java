@@ -1,0 +1,6 @@
+// Stand-in for the host's net.minecraft.client.renderer.texture.OverlayTexture (Minecraft/NeoForge are not served here).
+package net.minecraft.client.renderer.texture;
+
+public class OverlayTexture {
+    public static final int NO_OVERLAY = 10 << 16;
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host's net.minecraft.client.renderer.texture.TextureAtlas (Minecraft/NeoForge are not served here).
+package net.minecraft.client.renderer.texture;
+
+import net.minecraft.resources.Identifier;
+
+public class TextureAtlas {
+    public static final Identifier LOCATION_PARTICLES = Identifier.withDefaultNamespace("textures/atlas/particles.png");
+}

@@ -1,0 +1,13 @@
+// Stand-in for the host's net.minecraft.client.renderer.texture.TextureAtlasSprite (Minecraft/NeoForge are not served here).
+package net.minecraft.client.renderer.texture;
+
+import net.minecraft.resources.Identifier;
+
+// A sprite is known by name; UVs are not modelled.
+public class TextureAtlasSprite {
+    private final Identifier name;
+
+    public TextureAtlasSprite(Identifier name) { this.name = name; }
+
+    @Override public String toString() { return name.toString(); }
+}

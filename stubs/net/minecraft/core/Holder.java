@@ -1,0 +1,15 @@
+// Stand-in for the host's net.minecraft.core.Holder (Minecraft/NeoForge are not served here).
+package net.minecraft.core;
+import net.minecraft.resources.ResourceKey;
+
+public interface Holder<T> {
+    T value();
+
+    class Reference<T> implements Holder<T> {
+        private final ResourceKey<T> key;
+        private final T value;
+        Reference(ResourceKey<T> key, T value) { this.key = key; this.value = value; }
+        public ResourceKey<T> key() { return key; }
+        @Override public T value() { return value; }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's net.minecraft.core.particles.SimpleParticleType (Minecraft/NeoForge are not served here).
+package net.minecraft.core.particles;
+public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {
+    public SimpleParticleType(boolean overrideLimiter) { super(overrideLimiter); }
+    @Override public SimpleParticleType getType() { return this; }
+}

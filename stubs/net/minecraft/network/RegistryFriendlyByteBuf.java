@@ -1,0 +1,9 @@
+// Stand-in for the host's net.minecraft.network.RegistryFriendlyByteBuf (Minecraft/NeoForge are not served here).
+package net.minecraft.network;
+import net.minecraft.core.RegistryAccess;
+
+public class RegistryFriendlyByteBuf extends FriendlyByteBuf {
+    private final RegistryAccess registryAccess;
+    public RegistryFriendlyByteBuf(byte[] bytes, RegistryAccess registryAccess) { super(bytes); this.registryAccess = registryAccess; } // stand-in
+    public RegistryAccess registryAccess() { return registryAccess; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host's net.minecraft.network.chat.Component (Minecraft/NeoForge are not served here).
+package net.minecraft.network.chat;
+public interface Component {
+    String getString();
+    Style getStyle();
+    static MutableComponent literal(String text) { return new MutableComponent(text, null, new Object[0]); }
+    static MutableComponent translatable(String key, Object... args) { return new MutableComponent(null, key, args); }
+    static MutableComponent empty() { return literal(""); }
+}

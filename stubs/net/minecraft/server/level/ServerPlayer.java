@@ -1,0 +1,34 @@
+// Stand-in for the host's net.minecraft.server.level.ServerPlayer (Minecraft/NeoForge are not served here).
+package net.minecraft.server.level;
+import java.util.OptionalInt;
+import java.util.function.Consumer;
+import javax.annotation.Nullable;
+import net.minecraft.client.Minecraft;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.neoforged.fml.loading.StandInLauncher;
+
+public class ServerPlayer extends Player {
+    private int containerCounter;
+    public ServerPlayer(ServerLevel level) { super(level); } // stand-in
+    @Override public ServerLevel level() { return (ServerLevel) super.level(); }
+
+    /** Makes the server menu, writes the extra data and sends both to the integrated client. */
+    @Override public OptionalInt openMenu(@Nullable MenuProvider provider, Consumer<RegistryFriendlyByteBuf> extraDataWriter) {
+        if (provider == null) return OptionalInt.empty();
+        if (containerMenu != null) closeContainer();
+        containerCounter = containerCounter % 100 + 1;
+        AbstractContainerMenu menu = provider.createMenu(containerCounter, getInventory(), this);
+        if (menu == null) return OptionalInt.empty();
+        RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(new byte[0], level().registryAccess());
+        extraDataWriter.accept(buf);
+        containerMenu = menu;
+        StandInLauncher.log("server menu " + BuiltInRegistries.MENU.getKey(menu.getType()) + " #" + menu.containerId + " " + menu.getClass().getSimpleName()
+                + ", extra data " + buf.readableBytes() + " bytes");
+        Minecraft.getInstance().player.handleOpenScreen(menu.containerId, menu.getType(), provider.getDisplayName(), buf.toBytes());
+        return OptionalInt.of(menu.containerId);
+    }
+}

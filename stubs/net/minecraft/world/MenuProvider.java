@@ -1,0 +1,11 @@
+// Stand-in for the host's net.minecraft.world.MenuProvider (Minecraft/NeoForge are not served here).
+package net.minecraft.world;
+import javax.annotation.Nullable;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+
+public interface MenuProvider {
+    Component getDisplayName();
+    @Nullable AbstractContainerMenu createMenu(int containerId, Inventory playerInventory, Player player);
+}

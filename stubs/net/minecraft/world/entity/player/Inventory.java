@@ -1,0 +1,6 @@
+// Stand-in for the host's net.minecraft.world.entity.player.Inventory (Minecraft/NeoForge are not served here).
+package net.minecraft.world.entity.player;
+public class Inventory {
+    public final Player player;
+    public Inventory(Player player) { this.player = player; } // stand-in: no slots
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host's net.minecraft.world.level.block.state.properties.BooleanProperty (Minecraft/NeoForge are not served here).
+package net.minecraft.world.level.block.state.properties;
+import java.util.List;
+
+public final class BooleanProperty extends Property<Boolean> {
+    private BooleanProperty(String name) { super(name); }
+    public static BooleanProperty create(String name) { return new BooleanProperty(name); }
+    @Override public List<Boolean> getPossibleValues() { return List.of(true, false); }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the host's net.minecraft.world.level.block.state.properties.Property (Minecraft/NeoForge are not served here).
+package net.minecraft.world.level.block.state.properties;
+import java.util.List;
+
+public abstract class Property<T extends Comparable<T>> {
+    private final String name;
+    protected Property(String name) { this.name = name; }
+    public String getName() { return name; }
+    public abstract List<T> getPossibleValues();
+    @Override public String toString() { return name; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host's net.minecraft.world.level.storage.ValueInput (Minecraft/NeoForge are not served here).
+package net.minecraft.world.level.storage;
+/** The game reads through TagValueInput; here CompoundTag implements it. */
+public interface ValueInput {
+    String getStringOr(String key, String fallback);
+    int getIntOr(String key, int fallback);
+    double getDoubleOr(String key, double fallback);
+    boolean getBooleanOr(String key, boolean fallback);
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host's net.minecraft.world.level.storage.ValueOutput (Minecraft/NeoForge are not served here).
+package net.minecraft.world.level.storage;
+/** The game writes through TagValueOutput; here CompoundTag implements it. */
+public interface ValueOutput {
+    void putString(String key, String value);
+    void putInt(String key, int value);
+    void putDouble(String key, double value);
+    void putBoolean(String key, boolean value);
+}

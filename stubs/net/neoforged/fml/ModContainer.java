@@ -1,0 +1,9 @@
+// Stand-in for the host's net.neoforged.fml.ModContainer (Minecraft/NeoForge are not served here).
+package net.neoforged.fml;
+import net.neoforged.bus.api.IEventBus;
+
+public class ModContainer {
+    private final String modId;
+    public ModContainer(String modId, IEventBus eventBus) { this.modId = modId; } // stand-in
+    public String getModId() { return modId; }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the host's net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent (Minecraft/NeoForge are not served here).
+package net.neoforged.neoforge.client.event;
+
+import net.minecraft.client.particle.*;
+import net.minecraft.core.particles.*;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
+
+public class RegisterParticleProvidersEvent extends Event implements IModBusEvent {
+    private final ParticleEngine particleEngine;
+
+    public RegisterParticleProvidersEvent(ParticleEngine particleEngine) { this.particleEngine = particleEngine; }
+
+    public <T extends ParticleOptions> void registerSpecial(ParticleType<T> type, ParticleProvider<T> provider) {
+        particleEngine.register(type, provider);
+    }
+
+    // The sprites come from assets/<ns>/particles/<path>.json of the type's id.
+    public <T extends ParticleOptions> void registerSpriteSet(ParticleType<T> type, ParticleResources.SpriteParticleRegistration<T> registration) {
+        particleEngine.register(type, registration.create(ParticleResources.loadSpriteSet(BuiltInRegistries.PARTICLE_TYPE.getKey(type))));
+    }
+}

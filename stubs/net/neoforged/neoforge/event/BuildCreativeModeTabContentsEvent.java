@@ -1,0 +1,17 @@
+// Stand-in for the host's net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent (Minecraft/NeoForge are not served here).
+package net.neoforged.neoforge.event;
+import java.util.*;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.ItemLike;
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
+
+public class BuildCreativeModeTabContentsEvent extends Event implements IModBusEvent {
+    private final ResourceKey<CreativeModeTab> tabKey;
+    public final List<ItemStack> entries = new ArrayList<>(); // stand-in
+    public BuildCreativeModeTabContentsEvent(CreativeModeTab tab, ResourceKey<CreativeModeTab> tabKey) { this.tabKey = tabKey; } // stand-in
+    public ResourceKey<CreativeModeTab> getTabKey() { return tabKey; }
+    public void accept(ItemStack stack) { entries.add(stack); }
+    public void accept(ItemLike item) { accept(new ItemStack(item)); }
+}

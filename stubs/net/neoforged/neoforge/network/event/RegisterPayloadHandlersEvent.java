@@ -1,0 +1,9 @@
+// Stand-in for the host's net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent (Minecraft/NeoForge are not served here).
+package net.neoforged.neoforge.network.event;
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
+import net.neoforged.neoforge.network.registration.PayloadRegistrar;
+
+public class RegisterPayloadHandlersEvent extends Event implements IModBusEvent {
+    public PayloadRegistrar registrar(String version) { return new PayloadRegistrar(version); }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host's net.neoforged.neoforge.network.handling.IPayloadContext (Minecraft/NeoForge are not served here).
+package net.neoforged.neoforge.network.handling;
+import java.util.concurrent.CompletableFuture;
+import net.minecraft.world.entity.player.Player;
+
+public interface IPayloadContext {
+    Player player();
+    CompletableFuture<Void> enqueueWork(Runnable task);
+}

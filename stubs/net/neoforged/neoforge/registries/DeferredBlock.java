@@ -1,0 +1,9 @@
+// Stand-in for the host's net.neoforged.neoforge.registries.DeferredBlock (Minecraft/NeoForge are not served here).
+package net.neoforged.neoforge.registries;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.level.block.Block;
+
+public class DeferredBlock<T extends Block> extends DeferredHolder<Block, T> {
+    protected DeferredBlock(Identifier id) { super(BuiltInRegistries.BLOCK, id); }
+}

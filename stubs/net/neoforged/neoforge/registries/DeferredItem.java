@@ -1,0 +1,11 @@
+// Stand-in for the host's net.neoforged.neoforge.registries.DeferredItem (Minecraft/NeoForge are not served here).
+package net.neoforged.neoforge.registries;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.ItemLike;
+
+public class DeferredItem<T extends Item> extends DeferredHolder<Item, T> implements ItemLike {
+    protected DeferredItem(Identifier id) { super(BuiltInRegistries.ITEM, id); }
+    @Override public Item asItem() { return get(); }
+}

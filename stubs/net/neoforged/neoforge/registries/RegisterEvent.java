@@ -1,0 +1,19 @@
+// Stand-in for the host's net.neoforged.neoforge.registries.RegisterEvent (Minecraft/NeoForge are not served here).
+package net.neoforged.neoforge.registries;
+import java.util.function.Supplier;
+import net.minecraft.core.Registry;
+import net.minecraft.resources.*;
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
+
+/** Posted once per registry, in the game's order. */
+public class RegisterEvent extends Event implements IModBusEvent {
+    private final Registry<?> registry;
+    public RegisterEvent(Registry<?> registry) { this.registry = registry; } // stand-in
+    public ResourceKey<? extends Registry<?>> getRegistryKey() { return registry.key(); }
+
+    @SuppressWarnings("unchecked")
+    public <T> void register(ResourceKey<? extends Registry<T>> registryKey, Identifier name, Supplier<T> valueSupplier) {
+        if (registryKey == registry.key()) Registry.register((Registry<T>) registry, name, valueSupplier.get());
+    }
+}
