@@ -33,6 +33,11 @@ public class ParticleEngine {
         return p;
     }
 
+    public void clearParticles() {
+        particles.clear();
+        toAdd.clear();
+    }
+
     // As vanilla: tick, drop the dead, then take in the particles made since the last tick.
     public void tick() {
         new ArrayList<>(particles).forEach(e -> e.getKey().tick());

@@ -139,6 +139,8 @@ public final class StandInLauncher {
 
     private void unload() {
         mc.setScreen(null);
+        mc.mouseHandler.release(0, 0);
+        mc.particleEngine.clearParticles();
         serverLevel.removeAll();
         clientLevel.removeAll();
     }
