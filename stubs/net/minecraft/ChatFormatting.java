@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.ChatFormatting (Minecraft/NeoForge are not served here).
+// Stand-in for the host's ChatFormatting.
 package net.minecraft;
 public enum ChatFormatting {
     BLACK, DARK_BLUE, DARK_GREEN, DARK_AQUA, DARK_RED, DARK_PURPLE, GOLD, GRAY, DARK_GRAY, BLUE, GREEN, AQUA, RED, LIGHT_PURPLE, YELLOW, WHITE,

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.IdentifierException (Minecraft/NeoForge are not served here).
+// Stand-in for the host's IdentifierException.
 package net.minecraft;
 public class IdentifierException extends RuntimeException {
     public IdentifierException(String message) { super(message); }

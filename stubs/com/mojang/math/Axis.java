@@ -1,4 +1,4 @@
-// Stand-in for the host's com.mojang.math.Axis (Minecraft/NeoForge are not served here).
+// Stand-in for the host's Axis.
 package com.mojang.math;
 
 import org.joml.Quaternionf;

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.Camera (Minecraft/NeoForge are not served here).
+// Stand-in for the host's Camera.
 package net.minecraft.client;
 
 import net.minecraft.world.phys.Vec3;

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.DeltaTracker (Minecraft/NeoForge are not served here).
+// Stand-in for the host's DeltaTracker.
 package net.minecraft.client;
 
 public interface DeltaTracker {

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.KeyboardHandler (Minecraft/NeoForge are not served here).
+// Stand-in for the host's KeyboardHandler.
 package net.minecraft.client;
 
 import java.util.List;

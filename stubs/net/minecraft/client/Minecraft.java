@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.Minecraft (Minecraft/NeoForge are not served here).
+// Stand-in for the host's Minecraft.
 package net.minecraft.client;
 import javax.annotation.Nullable;
 import net.minecraft.client.gui.Font;

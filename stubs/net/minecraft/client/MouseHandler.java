@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.MouseHandler (Minecraft/NeoForge are not served here).
+// Stand-in for the host's MouseHandler.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.screens.Screen;

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.core.BlockPos (Minecraft/NeoForge are not served here).
+// Stand-in for the host's BlockPos.
 package net.minecraft.core;
 import net.minecraft.world.phys.Vec3;
 

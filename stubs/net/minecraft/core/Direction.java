@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.core.Direction (Minecraft/NeoForge are not served here).
+// Stand-in for the host's Direction.
 package net.minecraft.core;
 public enum Direction {
     DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.core.Holder (Minecraft/NeoForge are not served here).
+// Stand-in for the host's Holder.
 package net.minecraft.core;
 import net.minecraft.resources.ResourceKey;
 

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.core.HolderLookup (Minecraft/NeoForge are not served here).
+// Stand-in for the host's HolderLookup.
 package net.minecraft.core;
 public interface HolderLookup<T> {
     interface Provider {}

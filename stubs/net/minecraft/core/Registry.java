@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.core.Registry (Minecraft/NeoForge are not served here).
+// Stand-in for the host's Registry.
 package net.minecraft.core;
 import java.util.*;
 import javax.annotation.Nullable;

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.network.FriendlyByteBuf (Minecraft/NeoForge are not served here).
+// Stand-in for the host's FriendlyByteBuf.
 package net.minecraft.network;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.network.RegistryFriendlyByteBuf (Minecraft/NeoForge are not served here).
+// Stand-in for the host's RegistryFriendlyByteBuf.
 package net.minecraft.network;
 import net.minecraft.core.RegistryAccess;
 

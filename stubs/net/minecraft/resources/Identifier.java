@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.resources.Identifier (Minecraft/NeoForge are not served here).
+// Stand-in for the host's Identifier.
 package net.minecraft.resources;
 import net.minecraft.IdentifierException;
 

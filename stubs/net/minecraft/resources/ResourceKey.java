@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.resources.ResourceKey (Minecraft/NeoForge are not served here).
+// Stand-in for the host's ResourceKey.
 package net.minecraft.resources;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;

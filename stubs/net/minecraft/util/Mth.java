@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.util.Mth (Minecraft/NeoForge are not served here).
+// Stand-in for the host's Mth.
 package net.minecraft.util;
 public final class Mth {
     public static int clamp(int v, int min, int max) { return Math.min(Math.max(v, min), max); }

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.util.RandomSource (Minecraft/NeoForge are not served here).
+// Stand-in for the host's RandomSource.
 package net.minecraft.util;
 import java.util.Random;
 

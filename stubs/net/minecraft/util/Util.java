@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.util.Util (Minecraft/NeoForge are not served here).
+// Stand-in for the host's Util.
 package net.minecraft.util;
 public final class Util {
     public static long getMillis() { return System.nanoTime() / 1_000_000L; }

@@ -1,3 +1,3 @@
-// Stand-in for the host's net.minecraft.world.InteractionHand (Minecraft/NeoForge are not served here).
+// Stand-in for the host's InteractionHand.
 package net.minecraft.world;
 public enum InteractionHand { MAIN_HAND, OFF_HAND }

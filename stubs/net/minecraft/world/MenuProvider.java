@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.world.MenuProvider (Minecraft/NeoForge are not served here).
+// Stand-in for the host's MenuProvider.
 package net.minecraft.world;
 import javax.annotation.Nullable;
 import net.minecraft.network.chat.Component;

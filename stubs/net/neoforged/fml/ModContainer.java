@@ -1,4 +1,4 @@
-// Stand-in for the host's net.neoforged.fml.ModContainer (Minecraft/NeoForge are not served here).
+// Stand-in for the host's ModContainer.
 package net.neoforged.fml;
 import net.neoforged.bus.api.IEventBus;
 

@@ -1,4 +1,4 @@
-// Stand-in for the host's com.mojang.blaze3d.pipeline.BlendFunction (Minecraft/NeoForge are not served here).
+// Stand-in for the host's BlendFunction.
 package com.mojang.blaze3d.pipeline;
 
 public record BlendFunction(String name) {

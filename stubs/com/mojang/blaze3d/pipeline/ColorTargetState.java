@@ -1,4 +1,4 @@
-// Stand-in for the host's com.mojang.blaze3d.pipeline.ColorTargetState (Minecraft/NeoForge are not served here).
+// Stand-in for the host's ColorTargetState.
 package com.mojang.blaze3d.pipeline;
 
 public record ColorTargetState(BlendFunction blendFunction) {}

@@ -1,4 +1,4 @@
-// Stand-in for the host's com.mojang.blaze3d.pipeline.RenderPipeline (Minecraft/NeoForge are not served here).
+// Stand-in for the host's RenderPipeline.
 package com.mojang.blaze3d.pipeline;
 
 import net.minecraft.resources.Identifier;

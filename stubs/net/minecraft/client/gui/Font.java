@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.gui.Font (Minecraft/NeoForge are not served here).
+// Stand-in for the host's Font.
 package net.minecraft.client.gui;
 
 // Fixed width: 6 px a character.

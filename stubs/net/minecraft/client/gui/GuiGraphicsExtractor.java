@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.gui.GuiGraphicsExtractor (Minecraft/NeoForge are not served here).
+// Stand-in for the host's GuiGraphicsExtractor.
 package net.minecraft.client.gui;
 
 import com.mojang.blaze3d.pipeline.RenderPipeline;

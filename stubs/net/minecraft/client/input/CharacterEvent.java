@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.input.CharacterEvent (Minecraft/NeoForge are not served here).
+// Stand-in for the host's CharacterEvent.
 package net.minecraft.client.input;
 
 public record CharacterEvent(int codepoint, int modifiers) {

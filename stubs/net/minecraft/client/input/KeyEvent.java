@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.input.KeyEvent (Minecraft/NeoForge are not served here).
+// Stand-in for the host's KeyEvent.
 package net.minecraft.client.input;
 
 public record KeyEvent(int key, int scancode, int modifiers) {

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.input.MouseButtonEvent (Minecraft/NeoForge are not served here).
+// Stand-in for the host's MouseButtonEvent.
 package net.minecraft.client.input;
 
 public record MouseButtonEvent(double x, double y, MouseButtonInfo buttonInfo) {

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.input.MouseButtonInfo (Minecraft/NeoForge are not served here).
+// Stand-in for the host's MouseButtonInfo.
 package net.minecraft.client.input;
 
 public record MouseButtonInfo(int button, int modifiers) {}

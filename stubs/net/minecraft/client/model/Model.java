@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.model.Model (Minecraft/NeoForge are not served here).
+// Stand-in for the host's Model.
 package net.minecraft.client.model;
 
 import com.mojang.blaze3d.vertex.*;

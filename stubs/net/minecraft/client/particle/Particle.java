@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.particle.Particle (Minecraft/NeoForge are not served here).
+// Stand-in for the host's Particle.
 package net.minecraft.client.particle;
 
 import net.minecraft.client.multiplayer.ClientLevel;

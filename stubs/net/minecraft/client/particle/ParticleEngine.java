@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.particle.ParticleEngine (Minecraft/NeoForge are not served here).
+// Stand-in for the host's ParticleEngine.
 package net.minecraft.client.particle;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.particle.ParticleRenderType (Minecraft/NeoForge are not served here).
+// Stand-in for the host's ParticleRenderType.
 package net.minecraft.client.particle;
 
 public record ParticleRenderType(String name) {

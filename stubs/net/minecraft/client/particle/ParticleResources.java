@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.particle.ParticleResources (Minecraft/NeoForge are not served here).
+// Stand-in for the host's ParticleResources.
 package net.minecraft.client.particle;
 
 import com.google.gson.*;

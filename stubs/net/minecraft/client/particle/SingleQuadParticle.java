@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.particle.SingleQuadParticle (Minecraft/NeoForge are not served here).
+// Stand-in for the host's SingleQuadParticle.
 package net.minecraft.client.particle;
 
 import com.mojang.blaze3d.pipeline.RenderPipeline;

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.particle.SpriteSet (Minecraft/NeoForge are not served here).
+// Stand-in for the host's SpriteSet.
 package net.minecraft.client.particle;
 
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.player.LocalPlayer (Minecraft/NeoForge are not served here).
+// Stand-in for the host's LocalPlayer.
 package net.minecraft.client.player;
 import java.util.Optional;
 import net.minecraft.client.Minecraft;

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.renderer.RenderPipelines (Minecraft/NeoForge are not served here).
+// Stand-in for the host's RenderPipelines.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.pipeline.*;

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.renderer.SubmitNodeCollector (Minecraft/NeoForge are not served here).
+// Stand-in for the host's SubmitNodeCollector.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.*;

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.core.particles.ParticleOptions (Minecraft/NeoForge are not served here).
+// Stand-in for the host's ParticleOptions.
 package net.minecraft.core.particles;
 public interface ParticleOptions {
     ParticleType<?> getType();

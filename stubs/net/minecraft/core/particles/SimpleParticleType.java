@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.core.particles.SimpleParticleType (Minecraft/NeoForge are not served here).
+// Stand-in for the host's SimpleParticleType.
 package net.minecraft.core.particles;
 public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {
     public SimpleParticleType(boolean overrideLimiter) { super(overrideLimiter); }

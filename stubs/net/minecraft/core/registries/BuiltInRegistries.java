@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.core.registries.BuiltInRegistries (Minecraft/NeoForge are not served here).
+// Stand-in for the host's BuiltInRegistries.
 package net.minecraft.core.registries;
 import net.minecraft.core.Registry;
 import net.minecraft.core.particles.*;

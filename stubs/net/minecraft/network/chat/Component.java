@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.network.chat.Component (Minecraft/NeoForge are not served here).
+// Stand-in for the host's Component.
 package net.minecraft.network.chat;
 public interface Component {
     String getString();

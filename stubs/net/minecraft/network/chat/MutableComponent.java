@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.network.chat.MutableComponent (Minecraft/NeoForge are not served here).
+// Stand-in for the host's MutableComponent.
 package net.minecraft.network.chat;
 import java.io.*;
 import java.nio.charset.StandardCharsets;

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.network.chat.Style (Minecraft/NeoForge are not served here).
+// Stand-in for the host's Style.
 package net.minecraft.network.chat;
 import java.util.EnumSet;
 import java.util.stream.Collectors;

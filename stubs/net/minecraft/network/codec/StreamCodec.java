@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.network.codec.StreamCodec (Minecraft/NeoForge are not served here).
+// Stand-in for the host's StreamCodec.
 package net.minecraft.network.codec;
 public interface StreamCodec<B, V> {
     V decode(B buffer);

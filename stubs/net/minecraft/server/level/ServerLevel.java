@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.server.level.ServerLevel (Minecraft/NeoForge are not served here).
+// Stand-in for the host's ServerLevel.
 package net.minecraft.server.level;
 import java.util.*;
 import net.minecraft.client.multiplayer.ClientLevel;

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.server.level.ServerPlayer (Minecraft/NeoForge are not served here).
+// Stand-in for the host's ServerPlayer.
 package net.minecraft.server.level;
 import java.util.OptionalInt;
 import java.util.function.Consumer;

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.world.inventory.AbstractContainerMenu (Minecraft/NeoForge are not served here).
+// Stand-in for the host's AbstractContainerMenu.
 package net.minecraft.world.inventory;
 import javax.annotation.Nullable;
 import net.minecraft.world.entity.player.Player;

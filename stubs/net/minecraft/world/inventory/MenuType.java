@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.world.inventory.MenuType (Minecraft/NeoForge are not served here).
+// Stand-in for the host's MenuType.
 package net.minecraft.world.inventory;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;

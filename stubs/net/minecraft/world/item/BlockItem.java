@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.world.item.BlockItem (Minecraft/NeoForge are not served here).
+// Stand-in for the host's BlockItem.
 package net.minecraft.world.item;
 import net.minecraft.world.level.block.Block;
 

@@ -1,3 +1,3 @@
-// Stand-in for the host's net.minecraft.world.item.CreativeModeTab (Minecraft/NeoForge are not served here).
+// Stand-in for the host's CreativeModeTab.
 package net.minecraft.world.item;
 public class CreativeModeTab {}

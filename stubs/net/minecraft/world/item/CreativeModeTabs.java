@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.world.item.CreativeModeTabs (Minecraft/NeoForge are not served here).
+// Stand-in for the host's CreativeModeTabs.
 package net.minecraft.world.item;
 import java.util.List;
 import net.minecraft.resources.*;

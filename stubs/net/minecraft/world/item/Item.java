@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.world.item.Item (Minecraft/NeoForge are not served here).
+// Stand-in for the host's Item.
 package net.minecraft.world.item;
 import java.util.Objects;
 import java.util.function.Consumer;

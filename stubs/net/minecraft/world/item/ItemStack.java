@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.world.item.ItemStack (Minecraft/NeoForge are not served here).
+// Stand-in for the host's ItemStack.
 package net.minecraft.world.item;
 import java.util.*;
 import javax.annotation.Nullable;

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.world.level.ItemLike (Minecraft/NeoForge are not served here).
+// Stand-in for the host's ItemLike.
 package net.minecraft.world.level;
 import net.minecraft.world.item.Item;
 

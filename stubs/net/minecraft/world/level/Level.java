@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.world.level.Level (Minecraft/NeoForge are not served here).
+// Stand-in for the host's Level.
 package net.minecraft.world.level;
 import java.util.*;
 import javax.annotation.Nullable;

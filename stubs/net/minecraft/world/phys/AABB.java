@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.world.phys.AABB (Minecraft/NeoForge are not served here).
+// Stand-in for the host's AABB.
 package net.minecraft.world.phys;
 import net.minecraft.core.BlockPos;
 

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.world.phys.HitResult (Minecraft/NeoForge are not served here).
+// Stand-in for the host's HitResult.
 package net.minecraft.world.phys;
 public abstract class HitResult {
     public abstract Type getType();

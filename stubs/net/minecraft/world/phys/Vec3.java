@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.world.phys.Vec3 (Minecraft/NeoForge are not served here).
+// Stand-in for the host's Vec3.
 package net.minecraft.world.phys;
 public class Vec3 {
     public static final Vec3 ZERO = new Vec3(0, 0, 0);

@@ -1,3 +1,3 @@
-// Stand-in for the host's net.neoforged.api.distmarker.Dist (Minecraft/NeoForge are not served here).
+// Stand-in for the host's Dist.
 package net.neoforged.api.distmarker;
 public enum Dist { CLIENT, DEDICATED_SERVER }

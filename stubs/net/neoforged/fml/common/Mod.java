@@ -1,4 +1,4 @@
-// Stand-in for the host's net.neoforged.fml.common.Mod (Minecraft/NeoForge are not served here).
+// Stand-in for the host's Mod.
 package net.neoforged.fml.common;
 import java.lang.annotation.*;
 

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.neoforged.fml.event.IModBusEvent (Minecraft/NeoForge are not served here).
+// Stand-in for the host's IModBusEvent.
 package net.neoforged.fml.event;
 /** Marks events posted on a mod's own bus. */
 public interface IModBusEvent {}

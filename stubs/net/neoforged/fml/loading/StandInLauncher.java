@@ -1,4 +1,4 @@
-// Stand-in for the host's net.neoforged.fml.loading.StandInLauncher (Minecraft/NeoForge are not served here).
+// Stand-in for the host's mod loader and game launcher (FML and the game client).
 package net.neoforged.fml.loading;
 import java.io.*;
 import java.lang.reflect.InvocationTargetException;

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.neoforged.neoforge.common.NeoForge (Minecraft/NeoForge are not served here).
+// Stand-in for the host's NeoForge.
 package net.neoforged.neoforge.common;
 import net.neoforged.bus.api.*;
 import net.neoforged.fml.event.IModBusEvent;

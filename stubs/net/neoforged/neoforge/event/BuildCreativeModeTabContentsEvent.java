@@ -1,4 +1,4 @@
-// Stand-in for the host's net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent (Minecraft/NeoForge are not served here).
+// Stand-in for the host's BuildCreativeModeTabContentsEvent.
 package net.neoforged.neoforge.event;
 import java.util.*;
 import net.minecraft.resources.ResourceKey;

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.neoforged.neoforge.network.IContainerFactory (Minecraft/NeoForge are not served here).
+// Stand-in for the host's IContainerFactory.
 package net.neoforged.neoforge.network;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.neoforged.neoforge.registries.DeferredBlock (Minecraft/NeoForge are not served here).
+// Stand-in for the host's DeferredBlock.
 package net.neoforged.neoforge.registries;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;

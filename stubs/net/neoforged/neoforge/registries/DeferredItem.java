@@ -1,4 +1,4 @@
-// Stand-in for the host's net.neoforged.neoforge.registries.DeferredItem (Minecraft/NeoForge are not served here).
+// Stand-in for the host's DeferredItem.
 package net.neoforged.neoforge.registries;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.neoforged.neoforge.registries.DeferredRegister (Minecraft/NeoForge are not served here).
+// Stand-in for the host's DeferredRegister.
 package net.neoforged.neoforge.registries;
 import java.util.*;
 import java.util.function.*;

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.neoforged.neoforge.registries.RegisterEvent (Minecraft/NeoForge are not served here).
+// Stand-in for the host's RegisterEvent.
 package net.neoforged.neoforge.registries;
 import java.util.function.Supplier;
 import net.minecraft.core.Registry;

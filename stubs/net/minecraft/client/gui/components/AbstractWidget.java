@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.gui.components.AbstractWidget (Minecraft/NeoForge are not served here).
+// Stand-in for the host's AbstractWidget.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;

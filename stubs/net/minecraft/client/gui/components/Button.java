@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.gui.components.Button (Minecraft/NeoForge are not served here).
+// Stand-in for the host's Button.
 package net.minecraft.client.gui.components;
 
 import java.util.function.Supplier;

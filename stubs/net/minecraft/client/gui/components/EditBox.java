@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.gui.components.EditBox (Minecraft/NeoForge are not served here).
+// Stand-in for the host's EditBox.
 package net.minecraft.client.gui.components;
 
 import java.util.Objects;

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.gui.components.Tooltip (Minecraft/NeoForge are not served here).
+// Stand-in for the host's Tooltip.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;

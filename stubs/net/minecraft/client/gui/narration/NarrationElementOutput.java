@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.gui.narration.NarrationElementOutput (Minecraft/NeoForge are not served here).
+// Stand-in for the host's NarrationElementOutput.
 package net.minecraft.client.gui.narration;
 
 // Narration is not modelled.

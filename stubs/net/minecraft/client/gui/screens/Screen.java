@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.gui.screens.Screen (Minecraft/NeoForge are not served here).
+// Stand-in for the host's Screen.
 package net.minecraft.client.gui.screens;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.model.geom.ModelLayerLocation (Minecraft/NeoForge are not served here).
+// Stand-in for the host's ModelLayerLocation.
 package net.minecraft.client.model.geom;
 
 import net.minecraft.resources.Identifier;

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.model.geom.ModelPart (Minecraft/NeoForge are not served here).
+// Stand-in for the host's ModelPart.
 package net.minecraft.client.model.geom;
 
 import com.mojang.blaze3d.vertex.*;

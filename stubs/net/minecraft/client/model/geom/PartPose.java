@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.model.geom.PartPose (Minecraft/NeoForge are not served here).
+// Stand-in for the host's PartPose.
 package net.minecraft.client.model.geom;
 
 public record PartPose(float x, float y, float z) {

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.renderer.blockentity.BlockEntityRenderer (Minecraft/NeoForge are not served here).
+// Stand-in for the host's BlockEntityRenderer.
 package net.minecraft.client.renderer.blockentity;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider (Minecraft/NeoForge are not served here).
+// Stand-in for the host's BlockEntityRendererProvider.
 package net.minecraft.client.renderer.blockentity;
 
 import java.util.*;

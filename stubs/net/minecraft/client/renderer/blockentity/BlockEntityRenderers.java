@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.renderer.blockentity.BlockEntityRenderers (Minecraft/NeoForge are not served here).
+// Stand-in for the host's BlockEntityRenderers.
 package net.minecraft.client.renderer.blockentity;
 
 import java.util.*;

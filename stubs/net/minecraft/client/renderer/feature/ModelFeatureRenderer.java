@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.renderer.feature.ModelFeatureRenderer (Minecraft/NeoForge are not served here).
+// Stand-in for the host's ModelFeatureRenderer.
 package net.minecraft.client.renderer.feature;
 
 public class ModelFeatureRenderer {

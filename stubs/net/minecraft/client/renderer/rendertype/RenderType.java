@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.renderer.rendertype.RenderType (Minecraft/NeoForge are not served here).
+// Stand-in for the host's RenderType.
 package net.minecraft.client.renderer.rendertype;
 
 import net.minecraft.resources.Identifier;

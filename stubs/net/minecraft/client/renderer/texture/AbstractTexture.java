@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.renderer.texture.AbstractTexture (Minecraft/NeoForge are not served here).
+// Stand-in for the host's AbstractTexture.
 package net.minecraft.client.renderer.texture;
 
 public abstract class AbstractTexture {}

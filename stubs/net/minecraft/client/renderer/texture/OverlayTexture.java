@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.renderer.texture.OverlayTexture (Minecraft/NeoForge are not served here).
+// Stand-in for the host's OverlayTexture.
 package net.minecraft.client.renderer.texture;
 
 public class OverlayTexture {

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.renderer.texture.TextureAtlas (Minecraft/NeoForge are not served here).
+// Stand-in for the host's TextureAtlas.
 package net.minecraft.client.renderer.texture;
 
 import net.minecraft.resources.Identifier;

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.renderer.texture.TextureAtlasSprite (Minecraft/NeoForge are not served here).
+// Stand-in for the host's TextureAtlasSprite.
 package net.minecraft.client.renderer.texture;
 
 import net.minecraft.resources.Identifier;

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.renderer.texture.TextureManager (Minecraft/NeoForge are not served here).
+// Stand-in for the host's TextureManager.
 package net.minecraft.client.renderer.texture;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket (Minecraft/NeoForge are not served here).
+// Stand-in for the host's ClientboundBlockEntityDataPacket.
 package net.minecraft.network.protocol.game;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.world.entity.player.Inventory (Minecraft/NeoForge are not served here).
+// Stand-in for the host's Inventory.
 package net.minecraft.world.entity.player;
 public class Inventory {
     public final Player player;

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.world.entity.player.Player (Minecraft/NeoForge are not served here).
+// Stand-in for the host's Player.
 package net.minecraft.world.entity.player;
 import java.util.OptionalInt;
 import java.util.function.Consumer;

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.world.item.context.BlockPlaceContext (Minecraft/NeoForge are not served here).
+// Stand-in for the host's BlockPlaceContext.
 package net.minecraft.world.item.context;
 import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.world.level.block.Block (Minecraft/NeoForge are not served here).
+// Stand-in for the host's Block.
 package net.minecraft.world.level.block;
 import java.util.Objects;
 import javax.annotation.Nullable;

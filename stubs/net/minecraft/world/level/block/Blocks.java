@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.world.level.block.Blocks (Minecraft/NeoForge are not served here).
+// Stand-in for the host's Blocks.
 package net.minecraft.world.level.block;
 import net.minecraft.resources.*;
 import net.minecraft.world.level.block.state.BlockBehaviour;

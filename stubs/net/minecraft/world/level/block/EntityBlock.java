@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.world.level.block.EntityBlock (Minecraft/NeoForge are not served here).
+// Stand-in for the host's EntityBlock.
 package net.minecraft.world.level.block;
 import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;

@@ -1,3 +1,3 @@
-// Stand-in for the host's net.minecraft.world.level.block.RenderShape (Minecraft/NeoForge are not served here).
+// Stand-in for the host's RenderShape.
 package net.minecraft.world.level.block;
 public enum RenderShape { INVISIBLE, MODEL }

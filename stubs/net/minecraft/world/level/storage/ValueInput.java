@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.world.level.storage.ValueInput (Minecraft/NeoForge are not served here).
+// Stand-in for the host's ValueInput.
 package net.minecraft.world.level.storage;
 /** The game reads through TagValueInput; here CompoundTag implements it. */
 public interface ValueInput {

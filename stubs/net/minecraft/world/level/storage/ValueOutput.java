@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.world.level.storage.ValueOutput (Minecraft/NeoForge are not served here).
+// Stand-in for the host's ValueOutput.
 package net.minecraft.world.level.storage;
 /** The game writes through TagValueOutput; here CompoundTag implements it. */
 public interface ValueOutput {

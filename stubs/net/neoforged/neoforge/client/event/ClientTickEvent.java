@@ -1,4 +1,4 @@
-// Stand-in for the host's net.neoforged.neoforge.client.event.ClientTickEvent (Minecraft/NeoForge are not served here).
+// Stand-in for the host's ClientTickEvent.
 package net.neoforged.neoforge.client.event;
 
 import net.neoforged.bus.api.Event;

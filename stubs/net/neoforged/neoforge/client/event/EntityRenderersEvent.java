@@ -1,4 +1,4 @@
-// Stand-in for the host's net.neoforged.neoforge.client.event.EntityRenderersEvent (Minecraft/NeoForge are not served here).
+// Stand-in for the host's EntityRenderersEvent.
 package net.neoforged.neoforge.client.event;
 
 import java.util.function.Supplier;

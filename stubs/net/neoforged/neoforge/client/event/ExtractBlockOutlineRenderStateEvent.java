@@ -1,4 +1,4 @@
-// Stand-in for the host's net.neoforged.neoforge.client.event.ExtractBlockOutlineRenderStateEvent (Minecraft/NeoForge are not served here).
+// Stand-in for the host's ExtractBlockOutlineRenderStateEvent.
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.Camera;

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.neoforged.neoforge.client.event.RegisterMenuScreensEvent (Minecraft/NeoForge are not served here).
+// Stand-in for the host's RegisterMenuScreensEvent.
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.gui.screens.*;

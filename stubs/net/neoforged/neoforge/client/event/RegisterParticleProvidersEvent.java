@@ -1,4 +1,4 @@
-// Stand-in for the host's net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent (Minecraft/NeoForge are not served here).
+// Stand-in for the host's RegisterParticleProvidersEvent.
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.particle.*;

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.neoforged.neoforge.client.event.SubmitCustomGeometryEvent (Minecraft/NeoForge are not served here).
+// Stand-in for the host's SubmitCustomGeometryEvent.
 package net.neoforged.neoforge.client.event;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.neoforged.neoforge.client.network.ClientPacketDistributor (Minecraft/NeoForge are not served here).
+// Stand-in for the host's ClientPacketDistributor.
 package net.neoforged.neoforge.client.network;
 import java.util.concurrent.CompletableFuture;
 import net.minecraft.core.RegistryAccess;

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.neoforged.neoforge.client.textures.UnitTextureAtlasSprite (Minecraft/NeoForge are not served here).
+// Stand-in for the host's UnitTextureAtlasSprite.
 package net.neoforged.neoforge.client.textures;
 
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;

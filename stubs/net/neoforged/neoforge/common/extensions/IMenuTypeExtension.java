@@ -1,4 +1,4 @@
-// Stand-in for the host's net.neoforged.neoforge.common.extensions.IMenuTypeExtension (Minecraft/NeoForge are not served here).
+// Stand-in for the host's IMenuTypeExtension.
 package net.neoforged.neoforge.common.extensions;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent (Minecraft/NeoForge are not served here).
+// Stand-in for the host's RegisterPayloadHandlersEvent.
 package net.neoforged.neoforge.network.event;
 import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.neoforged.neoforge.network.handling.IPayloadContext (Minecraft/NeoForge are not served here).
+// Stand-in for the host's IPayloadContext.
 package net.neoforged.neoforge.network.handling;
 import java.util.concurrent.CompletableFuture;
 import net.minecraft.world.entity.player.Player;

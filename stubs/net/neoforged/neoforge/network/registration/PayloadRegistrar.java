@@ -1,4 +1,4 @@
-// Stand-in for the host's net.neoforged.neoforge.network.registration.PayloadRegistrar (Minecraft/NeoForge are not served here).
+// Stand-in for the host's PayloadRegistrar.
 package net.neoforged.neoforge.network.registration;
 import java.util.*;
 import net.minecraft.network.RegistryFriendlyByteBuf;

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.model.geom.builders.CubeListBuilder (Minecraft/NeoForge are not served here).
+// Stand-in for the host's CubeListBuilder.
 package net.minecraft.client.model.geom.builders;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.model.geom.builders.LayerDefinition (Minecraft/NeoForge are not served here).
+// Stand-in for the host's LayerDefinition.
 package net.minecraft.client.model.geom.builders;
 
 import net.minecraft.client.model.geom.ModelPart;

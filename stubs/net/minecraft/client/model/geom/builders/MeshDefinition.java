@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.model.geom.builders.MeshDefinition (Minecraft/NeoForge are not served here).
+// Stand-in for the host's MeshDefinition.
 package net.minecraft.client.model.geom.builders;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.renderer.blockentity.state.BlockEntityRenderState (Minecraft/NeoForge are not served here).
+// Stand-in for the host's BlockEntityRenderState.
 package net.minecraft.client.renderer.blockentity.state;
 
 import net.minecraft.client.renderer.feature.ModelFeatureRenderer;

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.renderer.state.level.CameraRenderState (Minecraft/NeoForge are not served here).
+// Stand-in for the host's CameraRenderState.
 package net.minecraft.client.renderer.state.level;
 
 import net.minecraft.world.phys.Vec3;

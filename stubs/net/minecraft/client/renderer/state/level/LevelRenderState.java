@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.renderer.state.level.LevelRenderState (Minecraft/NeoForge are not served here).
+// Stand-in for the host's LevelRenderState.
 package net.minecraft.client.renderer.state.level;
 
 public class LevelRenderState {

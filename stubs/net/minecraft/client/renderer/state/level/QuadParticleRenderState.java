@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.renderer.state.level.QuadParticleRenderState (Minecraft/NeoForge are not served here).
+// Stand-in for the host's QuadParticleRenderState.
 package net.minecraft.client.renderer.state.level;
 
 import java.util.*;

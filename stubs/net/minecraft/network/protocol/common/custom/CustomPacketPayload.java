@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.network.protocol.common.custom.CustomPacketPayload (Minecraft/NeoForge are not served here).
+// Stand-in for the host's CustomPacketPayload.
 package net.minecraft.network.protocol.common.custom;
 import net.minecraft.resources.Identifier;
 

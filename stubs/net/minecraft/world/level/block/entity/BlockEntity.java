@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.world.level.block.entity.BlockEntity (Minecraft/NeoForge are not served here).
+// Stand-in for the host's BlockEntity.
 package net.minecraft.world.level.block.entity;
 import javax.annotation.Nullable;
 import net.minecraft.core.*;

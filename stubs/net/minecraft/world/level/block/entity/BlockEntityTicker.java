@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.world.level.block.entity.BlockEntityTicker (Minecraft/NeoForge are not served here).
+// Stand-in for the host's BlockEntityTicker.
 package net.minecraft.world.level.block.entity;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.world.level.block.entity.BlockEntityType (Minecraft/NeoForge are not served here).
+// Stand-in for the host's BlockEntityType.
 package net.minecraft.world.level.block.entity;
 import java.util.Set;
 import net.minecraft.core.BlockPos;

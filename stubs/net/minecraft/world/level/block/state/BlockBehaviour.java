@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.world.level.block.state.BlockBehaviour (Minecraft/NeoForge are not served here).
+// Stand-in for the host's BlockBehaviour.
 package net.minecraft.world.level.block.state;
 import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;

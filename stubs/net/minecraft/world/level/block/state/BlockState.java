@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.world.level.block.state.BlockState (Minecraft/NeoForge are not served here).
+// Stand-in for the host's BlockState.
 package net.minecraft.world.level.block.state;
 import java.util.*;
 import java.util.stream.Collectors;

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.world.level.block.state.StateDefinition (Minecraft/NeoForge are not served here).
+// Stand-in for the host's StateDefinition.
 package net.minecraft.world.level.block.state;
 import java.util.*;
 import java.util.function.BiFunction;

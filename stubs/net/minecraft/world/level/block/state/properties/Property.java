@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.world.level.block.state.properties.Property (Minecraft/NeoForge are not served here).
+// Stand-in for the host's Property.
 package net.minecraft.world.level.block.state.properties;
 import java.util.List;
 
