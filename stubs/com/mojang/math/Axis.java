@@ -6,8 +6,6 @@ import org.joml.Quaternionf;
 @FunctionalInterface
 public interface Axis {
     Axis XP = r -> new Quaternionf().rotationX(r);
-    Axis YP = r -> new Quaternionf().rotationY(r);
-    Axis ZP = r -> new Quaternionf().rotationZ(r);
 
     Quaternionf rotation(float radians);
 

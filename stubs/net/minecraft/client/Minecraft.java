@@ -1,6 +1,5 @@
 // Stand-in for the host's Minecraft.
 package net.minecraft.client;
-import javax.annotation.Nullable;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -13,12 +12,11 @@ import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.common.NeoForge;
 
 public class Minecraft {
-    public static final int WIDTH = 400, HEIGHT = 300; // stand-in: the GUI size screens are laid out in
     private static final Minecraft INSTANCE = new Minecraft();
-    @Nullable public ClientLevel level;
-    @Nullable public LocalPlayer player;
-    @Nullable public Screen screen;
-    @Nullable public HitResult hitResult;
+    public ClientLevel level;
+    public LocalPlayer player;
+    public Screen screen;
+    public HitResult hitResult;
     public final Font font = new Font();
     public final MouseHandler mouseHandler = new MouseHandler();
     public final KeyboardHandler keyboardHandler = new KeyboardHandler();
@@ -30,19 +28,15 @@ public class Minecraft {
     public TextureManager getTextureManager() { return textureManager; }
     public DeltaTracker getDeltaTracker() { return DeltaTracker.ZERO; }
 
-    public void setScreen(@Nullable Screen newScreen) {
+    public void setScreen(Screen newScreen) {
         if (screen != null) screen.removed();
         screen = newScreen;
-        if (newScreen != null) newScreen.init(WIDTH, HEIGHT);
+        if (newScreen != null) newScreen.init(400, 300); // stand-in: the GUI size
     }
 
-    /** stand-in: one client tick. */
     public void tick() {
         if (screen != null) screen.tick();
-        if (level != null) {
-            level.advanceTime();
-            level.tickBlockEntities();
-        }
+        if (level != null) level.tick();
         particleEngine.tick();
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
     }

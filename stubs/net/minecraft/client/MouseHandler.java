@@ -1,10 +1,11 @@
 // Stand-in for the host's MouseHandler.
 package net.minecraft.client;
 
+import java.util.function.Predicate;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.input.*;
 
-// stand-in: press/release/drag/scroll are the launcher's input, left button only.
+// stand-in: the launcher's input, left button only.
 public class MouseHandler {
     private double xpos, ypos;
     private boolean isLeftPressed;
@@ -13,35 +14,20 @@ public class MouseHandler {
     public double ypos() { return ypos; }
     public boolean isLeftPressed() { return isLeftPressed; }
 
-    private Screen moveTo(double x, double y) {
-        xpos = x;
-        ypos = y;
-        Minecraft.getInstance().gameRenderer.extractScreen();
-        return Minecraft.getInstance().screen;
-    }
-    private static MouseButtonEvent left(double x, double y) { return new MouseButtonEvent(x, y, new MouseButtonInfo(0, 0)); }
+    public boolean press(double x, double y) { return at(x, y, true, s -> s.mouseClicked(new MouseButtonEvent(x, y, 0), false)); }
+    public boolean release(double x, double y) { return at(x, y, false, s -> s.mouseReleased(new MouseButtonEvent(x, y, 0))); }
+    public boolean scroll(double x, double y, double delta) { return at(x, y, isLeftPressed, s -> s.mouseScrolled(x, y, 0, delta)); }
 
-    public boolean press(double x, double y) {
-        Screen s = moveTo(x, y);
-        isLeftPressed = true;
-        return s != null && s.mouseClicked(left(x, y), false);
-    }
-
-    public boolean release(double x, double y) {
-        Screen s = moveTo(x, y);
-        isLeftPressed = false;
-        return s != null && s.mouseReleased(left(x, y));
-    }
-
-    // As vanilla, moving drags only while the button is held.
     public boolean drag(double x, double y) {
         double dx = x - xpos, dy = y - ypos;
-        Screen s = moveTo(x, y);
-        return isLeftPressed && s != null && s.mouseDragged(left(x, y), dx, dy);
+        return at(x, y, isLeftPressed, s -> isLeftPressed && s.mouseDragged(new MouseButtonEvent(x, y, 0), dx, dy));
     }
 
-    public boolean scroll(double x, double y, double delta) {
-        Screen s = moveTo(x, y);
-        return s != null && s.mouseScrolled(x, y, 0.0, delta);
+    private boolean at(double x, double y, boolean pressed, Predicate<Screen> action) {
+        xpos = x;
+        ypos = y;
+        Screen s = KeyboardHandler.screen();
+        isLeftPressed = pressed;
+        return s != null && action.test(s);
     }
 }

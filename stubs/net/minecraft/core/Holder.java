@@ -5,11 +5,5 @@ import net.minecraft.resources.ResourceKey;
 public interface Holder<T> {
     T value();
 
-    class Reference<T> implements Holder<T> {
-        private final ResourceKey<T> key;
-        private final T value;
-        Reference(ResourceKey<T> key, T value) { this.key = key; this.value = value; }
-        public ResourceKey<T> key() { return key; }
-        @Override public T value() { return value; }
-    }
+    record Reference<T>(ResourceKey<T> key, T value) implements Holder<T> {}
 }

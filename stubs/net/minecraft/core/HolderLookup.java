@@ -1,5 +1,7 @@
 // Stand-in for the host's HolderLookup.
 package net.minecraft.core;
-public interface HolderLookup<T> {
-    interface Provider {}
+public interface HolderLookup {
+    interface Provider {
+        Provider EMPTY = new Provider() {};
+    }
 }

@@ -3,10 +3,6 @@ package net.minecraft.nbt;
 import java.util.*;
 import net.minecraft.world.level.storage.*;
 
-/**
- * Values are String, Integer, Double or Byte (booleans), as the game's tag types; printed as SNBT. stand-in: the tag is its
- * own ValueInput/ValueOutput (the game wraps it in TagValueInput/TagValueOutput).
- */
 public class CompoundTag implements ValueInput, ValueOutput {
     private final Map<String, Object> tags = new LinkedHashMap<>();
     public void putString(String key, String value) { tags.put(key, value); }
@@ -19,16 +15,9 @@ public class CompoundTag implements ValueInput, ValueOutput {
     public boolean getBooleanOr(String key, boolean fallback) { return tags.get(key) instanceof Number n ? n.byteValue() != 0 : fallback; }
     public boolean isEmpty() { return tags.isEmpty(); }
 
-    public CompoundTag copy() {
-        CompoundTag copy = new CompoundTag();
-        copy.tags.putAll(tags);
-        return copy;
-    }
-
     @Override public String toString() {
         StringJoiner sj = new StringJoiner(",", "{", "}");
-        tags.forEach((k, v) -> sj.add(k + ":" + (v instanceof String s ? '"' + s.replace("\\", "\\\\").replace("\"", "\\\"") + '"'
-                : v + (v instanceof Double ? "d" : v instanceof Byte ? "b" : ""))));
+        tags.forEach((k, v) -> sj.add(k + ":" + (v instanceof String ? "\"" + v + "\"" : v + (v instanceof Double ? "d" : v instanceof Byte ? "b" : ""))));
         return sj.toString();
     }
 }

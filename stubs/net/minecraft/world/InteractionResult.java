@@ -1,3 +1,3 @@
 // Stand-in for the host's InteractionResult.
 package net.minecraft.world;
-public enum InteractionResult { SUCCESS, SUCCESS_SERVER, CONSUME, FAIL, PASS }
+public enum InteractionResult { SUCCESS, PASS }

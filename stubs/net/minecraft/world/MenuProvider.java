@@ -1,11 +1,10 @@
 // Stand-in for the host's MenuProvider.
 package net.minecraft.world;
-import javax.annotation.Nullable;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.*;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 
 public interface MenuProvider {
     Component getDisplayName();
-    @Nullable AbstractContainerMenu createMenu(int containerId, Inventory playerInventory, Player player);
+    AbstractContainerMenu createMenu(int containerId, Inventory playerInventory, Player player);
 }

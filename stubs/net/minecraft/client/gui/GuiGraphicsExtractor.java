@@ -1,14 +1,14 @@
 // Stand-in for the host's GuiGraphicsExtractor.
 package net.minecraft.client.gui;
 
-import com.mojang.blaze3d.pipeline.RenderPipeline;
+import com.mojang.blaze3d.pipeline.*;
 import java.util.*;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.renderer.RenderPipelines;
+import net.minecraft.client.renderer.*;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.Identifier;
+import net.minecraft.resources.*;
 
-// stand-in: records what is drawn, in order, as printable lines; a blit's texture must exist.
+// stand-in: records what is drawn as printable lines.
 public class GuiGraphicsExtractor {
     public final List<String> drawn = new ArrayList<>();
     public int blits;

@@ -4,14 +4,13 @@ package net.minecraft.client.model;
 import com.mojang.blaze3d.vertex.*;
 import java.util.function.Function;
 import net.minecraft.client.model.geom.ModelPart;
-import net.minecraft.client.renderer.rendertype.RenderType;
-import net.minecraft.resources.Identifier;
+import net.minecraft.client.renderer.rendertype.*;
+import net.minecraft.resources.*;
 
 public abstract class Model<S> {
     protected final ModelPart root;
-    protected final Function<Identifier, RenderType> renderType;
 
-    public Model(ModelPart root, Function<Identifier, RenderType> renderType) { this.root = root; this.renderType = renderType; }
+    public Model(ModelPart root, Function<Identifier, RenderType> renderType) { this.root = root; }
 
     public void setupAnim(S state) { root.getAllParts().forEach(ModelPart::resetPose); }
 

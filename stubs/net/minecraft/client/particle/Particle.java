@@ -1,9 +1,9 @@
 // Stand-in for the host's Particle.
 package net.minecraft.client.particle;
 
-import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.*;
 import net.minecraft.core.BlockPos;
-import net.minecraft.util.RandomSource;
+import net.minecraft.util.*;
 
 public abstract class Particle {
     protected final ClientLevel level;
@@ -13,23 +13,17 @@ public abstract class Particle {
     protected int age, lifetime;
     protected float gravity, friction = 0.98F;
 
-    protected Particle(ClientLevel level, double x, double y, double z) {
+    protected Particle(ClientLevel level, double x, double y, double z, double xd, double yd, double zd) {
         this.level = level;
         this.x = xo = x; this.y = yo = y; this.z = zo = z;
         lifetime = (int) (4.0F / (random.nextFloat() * 0.9F + 0.1F));
-    }
-
-    // As vanilla: the given speed plus a random push, rescaled, with a slight rise.
-    protected Particle(ClientLevel level, double x, double y, double z, double xd, double yd, double zd) {
-        this(level, x, y, z);
-        this.xd = xd + (random.nextDouble() * 2 - 1) * 0.4;
-        this.yd = yd + (random.nextDouble() * 2 - 1) * 0.4;
-        this.zd = zd + (random.nextDouble() * 2 - 1) * 0.4;
-        double speed = (random.nextDouble() + random.nextDouble() + 1) * 0.15 * 0.4;
-        double len = Math.sqrt(this.xd * this.xd + this.yd * this.yd + this.zd * this.zd);
-        this.xd = this.xd / len * speed;
-        this.yd = this.yd / len * speed + 0.1;
-        this.zd = this.zd / len * speed;
+        xd += (random.nextDouble() * 2 - 1) * 0.4;
+        yd += (random.nextDouble() * 2 - 1) * 0.4;
+        zd += (random.nextDouble() * 2 - 1) * 0.4;
+        double scale = (random.nextDouble() + random.nextDouble() + 1) * 0.15 * 0.4 / Math.sqrt(xd * xd + yd * yd + zd * zd);
+        this.xd = xd * scale;
+        this.yd = yd * scale + 0.1;
+        this.zd = zd * scale;
     }
 
     public void tick() {
@@ -41,7 +35,7 @@ public abstract class Particle {
         if (onGround) { xd *= 0.7; zd *= 0.7; }
     }
 
-    // Plain collision: with physics, falling into a non-air block stops on its top face.
+    // Plain collision: falling into a non-air block stops on its top.
     public void move(double dx, double dy, double dz) {
         onGround = hasPhysics && dy < 0 && !level.getBlockState(new BlockPos((int) Math.floor(x + dx), (int) Math.floor(y + dy), (int) Math.floor(z + dz))).isAir();
         if (onGround) dy = Math.min(0, Math.floor(y + dy) + 1 - y);

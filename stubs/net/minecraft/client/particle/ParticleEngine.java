@@ -3,20 +3,19 @@ package net.minecraft.client.particle;
 
 import java.util.*;
 import net.minecraft.client.*;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.renderer.state.level.QuadParticleRenderState;
-import net.minecraft.client.renderer.texture.TextureAtlasSprite;
+import net.minecraft.client.multiplayer.*;
+import net.minecraft.client.renderer.state.level.*;
+import net.minecraft.client.renderer.texture.*;
 import net.minecraft.core.particles.*;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.util.RandomSource;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.util.*;
 
 public class ParticleEngine {
     private final Map<ParticleType<?>, ParticleProvider<?>> providers = new HashMap<>();
     private final List<Map.Entry<Particle, Identifier>> particles = new ArrayList<>(), toAdd = new ArrayList<>();
     private final RandomSource random = RandomSource.create();
 
-    // stand-in: filled by RegisterParticleProvidersEvent.
     public <T extends ParticleOptions> void register(ParticleType<T> type, ParticleProvider<T> provider) {
         if (providers.putIfAbsent(type, provider) != null) throw new IllegalStateException("Duplicate provider for " + type);
     }
@@ -26,8 +25,8 @@ public class ParticleEngine {
         ClientLevel level = Minecraft.getInstance().level;
         Identifier id = BuiltInRegistries.PARTICLE_TYPE.getKey(options.getType());
         ParticleProvider<T> provider = (ParticleProvider<T>) providers.get(options.getType());
-        Particle p = level == null ? null : provider != null ? provider.createParticle(options, level, x, y, z, xd, yd, zd, random)
-                // stand-in for vanilla's own providers (flame, heart...): a plain opaque quad.
+        // Vanilla's own types (flame, heart...) get a still, opaque quad.
+        Particle p = provider != null ? provider.createParticle(options, level, x, y, z, xd, yd, zd, random)
                 : id.getNamespace().equals("minecraft") ? new VanillaParticle(level, x, y, z, id) : null;
         if (p != null) toAdd.add(Map.entry(p, id));
         return p;
@@ -38,7 +37,7 @@ public class ParticleEngine {
         toAdd.clear();
     }
 
-    // As vanilla: tick, drop the dead, then take in the particles made since the last tick.
+    // As vanilla, particles made since the last tick join after it.
     public void tick() {
         new ArrayList<>(particles).forEach(e -> e.getKey().tick());
         particles.removeIf(e -> !e.getKey().isAlive());
@@ -46,7 +45,6 @@ public class ParticleEngine {
         toAdd.clear();
     }
 
-    // stand-in: the frame's lines: live particles by type and class, then quads per layer.
     public List<String> extract(Camera camera, float partialTick) {
         Map<String, Integer> byType = new TreeMap<>();
         QuadParticleRenderState quads = new QuadParticleRenderState();

@@ -1,15 +1,13 @@
 // Stand-in for the host's SingleQuadParticle.
 package net.minecraft.client.particle;
 
-import com.mojang.blaze3d.pipeline.RenderPipeline;
+import com.mojang.blaze3d.pipeline.*;
 import net.minecraft.client.Camera;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.renderer.RenderPipelines;
-import net.minecraft.client.renderer.state.level.QuadParticleRenderState;
+import net.minecraft.client.multiplayer.*;
+import net.minecraft.client.renderer.*;
+import net.minecraft.client.renderer.state.level.*;
 import net.minecraft.client.renderer.texture.*;
-import net.minecraft.resources.Identifier;
-import net.minecraft.world.phys.Vec3;
-import org.joml.Quaternionf;
+import net.minecraft.resources.*;
 
 public abstract class SingleQuadParticle extends Particle {
     protected float quadSize, rCol = 1, gCol = 1, bCol = 1, alpha = 1, roll, oRoll;
@@ -22,14 +20,9 @@ public abstract class SingleQuadParticle extends Particle {
     }
 
     public void extract(QuadParticleRenderState state, Camera camera, float partialTick) {
-        Quaternionf q = camera.rotation().rotateZ(oRoll + (roll - oRoll) * partialTick);
-        Vec3 c = camera.position();
-        int color = (int) (alpha * 255) << 24 | (int) (rCol * 255) << 16 | (int) (gCol * 255) << 8 | (int) (bCol * 255);
-        state.add(getLayer(), (float) (xo + (x - xo) * partialTick - c.x), (float) (yo + (y - yo) * partialTick - c.y),
-                (float) (zo + (z - zo) * partialTick - c.z), q.x, q.y, q.z, q.w, quadSize, 0, 1, 0, 1, color, getLightCoords(partialTick));
+        state.add(getLayer(), (int) (alpha * 255) << 24 | (int) (rCol * 255) << 16 | (int) (gCol * 255) << 8 | (int) (bCol * 255));
     }
 
-    // No light engine: open daylight (sky 15, block 0).
     protected int getLightCoords(float partialTick) { return 15 << 20; }
 
     @Override public ParticleRenderType getGroup() { return ParticleRenderType.SINGLE_QUADS; }

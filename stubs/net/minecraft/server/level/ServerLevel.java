@@ -3,7 +3,7 @@ package net.minecraft.server.level;
 import java.util.*;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
-import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -11,18 +11,26 @@ public class ServerLevel extends Level {
     private final ClientLevel client;
     private final Queue<Runnable> pendingWork = new ArrayDeque<>();
 
-    public ServerLevel(ClientLevel client) { super(false); this.client = client; } // stand-in: with the integrated client's copy
+    public ServerLevel(ClientLevel client) { super(false); this.client = client; }
 
-    /** The block change, then the block entity's update packet, reach the client copy. */
+    /** The change reaches the client copy, then the block entity's update packet as the client's listener loads it. */
     @Override public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
         client.setBlock(pos, newState, 0);
-        ClientboundBlockEntityDataPacket packet = getBlockEntity(pos) == null ? null : getBlockEntity(pos).getUpdatePacket();
-        if (packet != null) client.handleBlockEntityData(packet);
+        var packet = getBlockEntity(pos) == null ? null : getBlockEntity(pos).getUpdatePacket();
+        var target = client.getBlockEntity(pos);
+        if (packet != null && target != null && target.getType() == packet.type() && !packet.tag().isEmpty()) target.loadWithComponents(packet.tag());
     }
 
-    public void execute(Runnable task) { pendingWork.add(task); } // stand-in: the server thread's queue
+    /** stand-in: a chunk load, sent to the client with the block entity's update tag. */
+    @Override public void restoreBlock(BlockPos pos, BlockState state, CompoundTag tag) {
+        super.restoreBlock(pos, state, tag);
+        client.restoreBlock(pos, state, getBlockEntity(pos) == null ? null : getBlockEntity(pos).getUpdateTag(registryAccess()));
+    }
 
-    public void runPendingWork() { // stand-in: runs what was queued before this tick
+    public void execute(Runnable task) { pendingWork.add(task); }
+
+    @Override public void tick() {
         for (int n = pendingWork.size(); n > 0; n--) pendingWork.poll().run();
+        super.tick();
     }
 }

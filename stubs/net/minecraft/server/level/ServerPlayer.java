@@ -2,7 +2,6 @@
 package net.minecraft.server.level;
 import java.util.OptionalInt;
 import java.util.function.Consumer;
-import javax.annotation.Nullable;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -13,19 +12,13 @@ import net.neoforged.fml.loading.StandInLauncher;
 
 public class ServerPlayer extends Player {
     private int containerCounter;
-    public ServerPlayer(ServerLevel level) { super(level); } // stand-in
+    public ServerPlayer(ServerLevel level) { super(level); }
     @Override public ServerLevel level() { return (ServerLevel) super.level(); }
 
-    /** Makes the server menu, writes the extra data and sends both to the integrated client. */
-    @Override public OptionalInt openMenu(@Nullable MenuProvider provider, Consumer<RegistryFriendlyByteBuf> extraDataWriter) {
-        if (provider == null) return OptionalInt.empty();
-        if (containerMenu != null) closeContainer();
-        containerCounter = containerCounter % 100 + 1;
-        AbstractContainerMenu menu = provider.createMenu(containerCounter, getInventory(), this);
-        if (menu == null) return OptionalInt.empty();
+    @Override public OptionalInt openMenu(MenuProvider provider, Consumer<RegistryFriendlyByteBuf> extraDataWriter) {
+        AbstractContainerMenu menu = containerMenu = provider.createMenu(++containerCounter, getInventory(), this);
         RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(new byte[0], level().registryAccess());
         extraDataWriter.accept(buf);
-        containerMenu = menu;
         StandInLauncher.log("server menu " + BuiltInRegistries.MENU.getKey(menu.getType()) + " #" + menu.containerId + " " + menu.getClass().getSimpleName()
                 + ", extra data " + buf.readableBytes() + " bytes");
         Minecraft.getInstance().player.handleOpenScreen(menu.containerId, menu.getType(), provider.getDisplayName(), buf.toBytes());

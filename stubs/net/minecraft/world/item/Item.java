@@ -1,6 +1,5 @@
 // Stand-in for the host's Item.
 package net.minecraft.world.item;
-import java.util.Objects;
 import java.util.function.Consumer;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
@@ -12,7 +11,7 @@ public class Item implements ItemLike {
     private final String descriptionId;
 
     public Item(Properties properties) {
-        Identifier id = Objects.requireNonNull(properties.id, "Item id not set").identifier();
+        Identifier id = properties.id.identifier();
         descriptionId = "item." + id.getNamespace() + "." + id.getPath().replace('/', '.');
     }
 

@@ -1,7 +1,6 @@
 // Stand-in for the host's ItemStack.
 package net.minecraft.world.item;
 import java.util.*;
-import javax.annotation.Nullable;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.component.TooltipDisplay;
@@ -9,19 +8,15 @@ import net.minecraft.world.level.ItemLike;
 
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack(null);
-    @Nullable private final Item item;
+    private final Item item;
 
-    public ItemStack(@Nullable ItemLike item) { this.item = item == null ? null : item.asItem(); } // count 1
+    public ItemStack(ItemLike item) { this.item = item == null ? null : item.asItem(); }
     public boolean isEmpty() { return item == null; }
     public Item getItem() { return item; }
     public boolean is(Item other) { return item != null && item == other; }
-    public Component getHoverName() { return item.getName(this); }
 
-    /** The name, then the item's own lines (the game adds more for components and advanced mode). */
-    public List<Component> getTooltipLines(Item.TooltipContext context, @Nullable Player player, TooltipFlag flag) {
-        List<Component> lines = new ArrayList<>();
-        if (isEmpty()) return lines;
-        lines.add(getHoverName());
+    public List<Component> getTooltipLines(Item.TooltipContext context, Player player, TooltipFlag flag) {
+        List<Component> lines = new ArrayList<>(List.of(item.getName(this)));
         item.appendHoverText(this, context, TooltipDisplay.DEFAULT, lines::add, flag);
         return lines;
     }

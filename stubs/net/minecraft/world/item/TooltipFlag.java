@@ -1,6 +1,5 @@
 // Stand-in for the host's TooltipFlag.
 package net.minecraft.world.item;
 public interface TooltipFlag {
-    TooltipFlag NORMAL = () -> false;
-    boolean isAdvanced();
+    TooltipFlag NORMAL = new TooltipFlag() {};
 }

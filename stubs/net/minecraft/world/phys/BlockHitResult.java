@@ -1,16 +1,10 @@
 // Stand-in for the host's BlockHitResult.
 package net.minecraft.world.phys;
-import net.minecraft.core.*;
+import net.minecraft.core.BlockPos;
 
 public class BlockHitResult extends HitResult {
-    private final Direction direction;
     private final BlockPos blockPos;
-    private final boolean miss;
-
-    public BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos, boolean inside) { this(false, direction, blockPos); }
-    private BlockHitResult(boolean miss, Direction direction, BlockPos blockPos) { this.miss = miss; this.direction = direction; this.blockPos = blockPos; }
-    public static BlockHitResult miss(Vec3 location, Direction direction, BlockPos pos) { return new BlockHitResult(true, direction, pos); }
+    public BlockHitResult(BlockPos blockPos) { this.blockPos = blockPos; }
     public BlockPos getBlockPos() { return blockPos; }
-    public Direction getDirection() { return direction; }
-    @Override public Type getType() { return miss ? Type.MISS : Type.BLOCK; }
+    @Override public Type getType() { return Type.BLOCK; }
 }

@@ -9,9 +9,8 @@ import net.neoforged.fml.event.IModBusEvent;
 
 public class BuildCreativeModeTabContentsEvent extends Event implements IModBusEvent {
     private final ResourceKey<CreativeModeTab> tabKey;
-    public final List<ItemStack> entries = new ArrayList<>(); // stand-in
-    public BuildCreativeModeTabContentsEvent(CreativeModeTab tab, ResourceKey<CreativeModeTab> tabKey) { this.tabKey = tabKey; } // stand-in
+    public final List<ItemStack> entries = new ArrayList<>();
+    public BuildCreativeModeTabContentsEvent(ResourceKey<CreativeModeTab> tabKey) { this.tabKey = tabKey; }
     public ResourceKey<CreativeModeTab> getTabKey() { return tabKey; }
-    public void accept(ItemStack stack) { entries.add(stack); }
-    public void accept(ItemLike item) { accept(new ItemStack(item)); }
+    public void accept(ItemLike item) { entries.add(new ItemStack(item)); }
 }

@@ -6,14 +6,12 @@ import net.minecraft.resources.*;
 import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
-/** Posted once per registry, in the game's order. */
 public class RegisterEvent extends Event implements IModBusEvent {
     private final Registry<?> registry;
-    public RegisterEvent(Registry<?> registry) { this.registry = registry; } // stand-in
-    public ResourceKey<? extends Registry<?>> getRegistryKey() { return registry.key(); }
+    public RegisterEvent(Registry<?> registry) { this.registry = registry; }
 
     @SuppressWarnings("unchecked")
     public <T> void register(ResourceKey<? extends Registry<T>> registryKey, Identifier name, Supplier<T> valueSupplier) {
-        if (registryKey == registry.key()) Registry.register((Registry<T>) registry, name, valueSupplier.get());
+        if (registryKey.equals(registry.key())) Registry.register((Registry<T>) registry, name, valueSupplier.get());
     }
 }

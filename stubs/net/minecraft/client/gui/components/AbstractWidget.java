@@ -1,8 +1,8 @@
 // Stand-in for the host's AbstractWidget.
 package net.minecraft.client.gui.components;
 
-import net.minecraft.client.gui.GuiGraphicsExtractor;
-import net.minecraft.client.gui.narration.NarrationElementOutput;
+import net.minecraft.client.gui.*;
+import net.minecraft.client.gui.narration.*;
 import net.minecraft.client.input.*;
 import net.minecraft.network.chat.Component;
 
@@ -21,7 +21,7 @@ public abstract class AbstractWidget {
 
     public final void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
         if (!visible) return;
-        isHovered = mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
+        isHovered = within(mouseX, mouseY);
         extractWidgetRenderState(graphics, mouseX, mouseY, partialTick);
         if (isHovered && tooltip != null) graphics.tooltip = tooltip.message().getString();
     }
@@ -40,14 +40,14 @@ public abstract class AbstractWidget {
     }
     public boolean mouseReleased(MouseButtonEvent event) { return event.button() == 0; }
     public boolean mouseDragged(MouseButtonEvent event, double dragX, double dragY) {
-        if (event.button() != 0) return false;
         onDrag(event, dragX, dragY);
         return true;
     }
     public boolean mouseScrolled(double x, double y, double scrollX, double scrollY) { return false; }
     public boolean keyPressed(KeyEvent event) { return false; }
     public boolean charTyped(CharacterEvent event) { return false; }
-    public boolean isMouseOver(double mx, double my) { return active && visible && mx >= x && my >= y && mx < x + width && my < y + height; }
+    public boolean isMouseOver(double mx, double my) { return active && visible && within(mx, my); }
+    private boolean within(double mx, double my) { return mx >= x && my >= y && mx < x + width && my < y + height; }
 
     public boolean isHovered() { return isHovered; }
     public boolean isFocused() { return focused; }

@@ -1,24 +1,21 @@
 // Stand-in for the host's EditBox.
 package net.minecraft.client.gui.components;
 
-import java.util.Objects;
 import java.util.function.*;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.*;
-import net.minecraft.client.gui.narration.NarrationElementOutput;
+import net.minecraft.client.gui.narration.*;
 import net.minecraft.client.input.*;
-import net.minecraft.client.renderer.RenderPipelines;
 import net.minecraft.network.chat.Component;
 
-// Text is not scrolled: it shows from its start.
 public class EditBox extends AbstractWidget {
     private final Font font;
     private String value = "";
     private int maxLength = 32, cursorPos, highlightPos, textColor = 0xFFE0E0E0;
     private boolean bordered = true;
     private Component hint;
-    private Consumer<String> responder;
-    private Predicate<String> filter = Objects::nonNull;
+    private Consumer<String> responder = s -> {};
+    private Predicate<String> filter = s -> true;
 
     public EditBox(Font font, int x, int y, int width, int height, Component message) {
         super(x, y, width, height, message);
@@ -35,7 +32,7 @@ public class EditBox extends AbstractWidget {
     public int getCursorPosition() { return cursorPos; }
     public String getHighlighted() { return value.substring(Math.min(cursorPos, highlightPos), Math.max(cursorPos, highlightPos)); }
     public void setHighlightPos(int pos) { highlightPos = Math.max(0, Math.min(value.length(), pos)); }
-    public boolean canConsumeInput() { return isVisible() && isFocused(); }
+    public boolean canConsumeInput() { return visible && isFocused(); }
 
     public void setMaxLength(int length) {
         maxLength = length;
@@ -43,13 +40,13 @@ public class EditBox extends AbstractWidget {
     }
 
     public void setValue(String text) {
-        if (filter.test(text)) changed(text.length() > maxLength ? text.substring(0, maxLength) : text, Math.min(text.length(), maxLength));
+        if (filter.test(text)) changed(text.length() > maxLength ? text.substring(0, maxLength) : text, text.length());
     }
 
     private void changed(String text, int cursor) {
         value = text;
         moveCursorTo(cursor);
-        if (responder != null) responder.accept(value);
+        responder.accept(value);
     }
 
     private void moveCursorTo(int pos) {
@@ -57,7 +54,7 @@ public class EditBox extends AbstractWidget {
         setHighlightPos(cursorPos);
     }
 
-    public void insertText(String text) {
+    private void insertText(String text) {
         int start = Math.min(cursorPos, highlightPos), end = Math.max(cursorPos, highlightPos);
         int room = maxLength - value.length() + end - start;
         if (room <= 0) return;
@@ -68,27 +65,25 @@ public class EditBox extends AbstractWidget {
         if (filter.test(next)) changed(next, start + s.length());
     }
 
-    private void backspace() {
-        if (highlightPos != cursorPos) insertText("");
-        else if (cursorPos > 0) {
-            String next = new StringBuilder(value).deleteCharAt(cursorPos - 1).toString();
-            if (filter.test(next)) changed(next, cursorPos - 1);
-        }
-    }
-
     @Override public boolean keyPressed(KeyEvent event) {
         if (!canConsumeInput()) return false;
-        var clipboard = Minecraft.getInstance().keyboardHandler;
+        var keyboard = Minecraft.getInstance().keyboardHandler;
         switch (event.key()) {
-            case 259 -> backspace();
+            case 259 -> { // backspace: the selection, else the character before the cursor
+                int anchor = highlightPos;
+                String before = value;
+                if (highlightPos == cursorPos) setHighlightPos(cursorPos - 1);
+                if (highlightPos != cursorPos) insertText("");
+                if (value == before) setHighlightPos(anchor); // refused by the filter: nothing changes
+            }
             case 262 -> moveCursorTo(cursorPos + 1);
             case 263 -> moveCursorTo(cursorPos - 1);
             case 268 -> moveCursorTo(0);
             case 269 -> moveCursorTo(value.length());
             default -> {
                 if (event.isSelectAll()) { moveCursorTo(value.length()); setHighlightPos(0); }
-                else if (event.isCopy()) clipboard.setClipboard(getHighlighted());
-                else if (event.isPaste()) insertText(clipboard.getClipboard());
+                else if (event.isCopy()) keyboard.setClipboard(getHighlighted());
+                else if (event.isPaste()) insertText(keyboard.getClipboard());
                 else return false;
             }
         }
@@ -103,20 +98,12 @@ public class EditBox extends AbstractWidget {
 
     private int textX() { return bordered ? getX() + 4 : getX(); }
 
-    @Override public void onClick(MouseButtonEvent event, boolean doubleClick) { moveCursorTo((int) Math.floor(event.x() - textX()) / 6); }
+    @Override public void onClick(MouseButtonEvent event, boolean doubleClick) { moveCursorTo((int) (event.x() - textX()) / 6); }
 
+    // stand-in: no scrolling, cursor or selection drawn.
     @Override public void extractWidgetRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
-        if (!isVisible()) return;
-        int x = textX(), y = bordered ? getY() + (height - 8) / 2 : getY();
-        if (bordered) graphics.fill(getX(), getY(), getX() + width, getY() + height, isFocused() ? -1 : 0xFFA0A0A0);
-        graphics.text(font, value, x, y, textColor, true);
-        if (hint != null && value.isEmpty() && !isFocused()) graphics.text(font, hint.getString(), x, y, textColor, true);
-        int cursorX = x + font.width(value.substring(0, cursorPos));
-        boolean bar = cursorPos < value.length() || value.length() >= maxLength;
-        if (isFocused() && bar) graphics.fill(cursorX, y - 1, cursorX + 1, y + 10, 0xFFD0D0D0);
-        else if (isFocused()) graphics.text(font, "_", cursorX, y, textColor, true);
-        int hx = x + font.width(value.substring(0, highlightPos));
-        if (hx != cursorX) graphics.fill(RenderPipelines.GUI_TEXT_HIGHLIGHT, cursorX, y - 1, hx, y + 10, -16776961);
+        String shown = hint != null && value.isEmpty() && !isFocused() ? hint.getString() : value;
+        graphics.text(font, shown, textX(), bordered ? getY() + (height - 8) / 2 : getY(), textColor, true);
     }
 
     @Override protected void updateWidgetNarration(NarrationElementOutput output) {}

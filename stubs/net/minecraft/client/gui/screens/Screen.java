@@ -4,11 +4,10 @@ package net.minecraft.client.gui.screens;
 import java.util.*;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.*;
-import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.components.*;
 import net.minecraft.client.input.*;
 import net.minecraft.network.chat.Component;
 
-// Vanilla-like event dispatch: widgets in order, the clicked one takes focus and (left button) dragging.
 public abstract class Screen {
     protected final Component title;
     public int width, height;

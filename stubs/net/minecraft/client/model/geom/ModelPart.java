@@ -8,7 +8,6 @@ import org.joml.Quaternionf;
 // A cube is {minX, minY, minZ, maxX, maxY, maxZ}, drawn as 6 faces of 4 corners; no texture coordinates.
 public final class ModelPart {
     public float x, y, z, xRot, yRot, zRot;
-    public boolean visible = true;
     private final List<float[]> cubes;
     private final Map<String, ModelPart> children;
     private final PartPose initialPose;
@@ -33,7 +32,6 @@ public final class ModelPart {
     }
 
     public void render(PoseStack poseStack, VertexConsumer consumer, int color) {
-        if (!visible) return;
         poseStack.pushPose();
         poseStack.translate(x / 16.0F, y / 16.0F, z / 16.0F);
         poseStack.mulPose(new Quaternionf().rotationZYX(zRot, yRot, xRot));

@@ -1,9 +1,8 @@
 // Stand-in for the host's RenderType.
 package net.minecraft.client.renderer.rendertype;
 
-import net.minecraft.resources.Identifier;
+import net.minecraft.resources.*;
 
-// A named value; a texture, if any, is loaded through the TextureManager when drawn.
 public record RenderType(String name, Identifier texture) {
     @Override public String toString() { return texture == null ? name : name + "(" + texture + ")"; }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the host's RenderTypes.
 package net.minecraft.client.renderer.rendertype;
 
-import net.minecraft.resources.Identifier;
+import net.minecraft.resources.*;
 
 public class RenderTypes {
     public static RenderType debugQuads() { return new RenderType("debug_quads", null); }

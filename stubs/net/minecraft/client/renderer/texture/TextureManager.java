@@ -1,11 +1,11 @@
 // Stand-in for the host's TextureManager.
 package net.minecraft.client.renderer.texture;
 
+import java.net.URL;
 import java.util.*;
-import net.minecraft.resources.Identifier;
+import net.minecraft.resources.*;
 
-// Nothing reaches a GPU: a texture loads once assets/<ns>/<path> is found among the classpath
-// resources; a missing one fails loudly instead of showing the missing-texture pattern.
+// A texture is loaded once assets/<ns>/<path> is found; a missing one fails loudly.
 public class TextureManager {
     private final Map<Identifier, AbstractTexture> byPath = new HashMap<>();
 
@@ -16,8 +16,9 @@ public class TextureManager {
         });
     }
 
-    // stand-in: shared with the particle sprite loader.
-    public static void requireResource(String path) {
-        if (TextureManager.class.getClassLoader().getResource(path) == null) throw new IllegalStateException("Missing resource " + path);
+    public static URL requireResource(String path) {
+        URL url = TextureManager.class.getClassLoader().getResource(path);
+        if (url == null) throw new IllegalStateException("Missing resource " + path);
+        return url;
     }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.world.entity.player;
 import java.util.OptionalInt;
 import java.util.function.Consumer;
-import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.world.*;
@@ -13,12 +12,12 @@ import net.minecraft.world.phys.*;
 
 public abstract class Player {
     private final Level level;
-    private final Inventory inventory = new Inventory(this);
+    private final Inventory inventory = new Inventory();
     private Vec3 pos = Vec3.ZERO;
     private ItemStack mainHand = ItemStack.EMPTY, offHand = ItemStack.EMPTY;
-    @Nullable public AbstractContainerMenu containerMenu;
+    public AbstractContainerMenu containerMenu;
 
-    protected Player(Level level) { this.level = level; } // stand-in
+    protected Player(Level level) { this.level = level; }
     public Level level() { return level; }
     public Inventory getInventory() { return inventory; }
     public void setPos(double x, double y, double z) { pos = new Vec3(x, y, z); }
@@ -29,11 +28,7 @@ public abstract class Player {
     public void setItemInHand(InteractionHand hand, ItemStack stack) { if (hand == InteractionHand.MAIN_HAND) mainHand = stack; else offHand = stack; }
     public ItemStack getMainHandItem() { return mainHand; }
     public ItemStack getOffhandItem() { return offHand; }
-    /** Only the server player opens menus. */
-    public OptionalInt openMenu(@Nullable MenuProvider provider, Consumer<RegistryFriendlyByteBuf> extraDataWriter) { return OptionalInt.empty(); }
+    public OptionalInt openMenu(MenuProvider provider, Consumer<RegistryFriendlyByteBuf> extraDataWriter) { return OptionalInt.empty(); }
 
-    public void closeContainer() {
-        if (containerMenu != null) containerMenu.removed(this);
-        containerMenu = null;
-    }
+    public void closeContainer() { containerMenu = null; }
 }

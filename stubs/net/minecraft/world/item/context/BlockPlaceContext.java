@@ -1,10 +1,6 @@
 // Stand-in for the host's BlockPlaceContext.
 package net.minecraft.world.item.context;
-import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 
@@ -12,10 +8,10 @@ public class BlockPlaceContext {
     private final Level level;
     private final BlockPos clickedPos;
 
-    /** The clicked block when it can be replaced (air here), else its neighbour on the clicked face. */
-    public BlockPlaceContext(Level level, @Nullable Player player, InteractionHand hand, ItemStack stack, BlockHitResult hit) {
+    /** stand-in: the game also takes the player, hand and stack. The clicked block if air, else the one above. */
+    public BlockPlaceContext(Level level, BlockHitResult hit) {
         this.level = level;
-        clickedPos = level.getBlockState(hit.getBlockPos()).isAir() ? hit.getBlockPos() : hit.getBlockPos().relative(hit.getDirection());
+        clickedPos = level.getBlockState(hit.getBlockPos()).isAir() ? hit.getBlockPos() : hit.getBlockPos().offset(0, 1, 0);
     }
 
     public Level getLevel() { return level; }

@@ -1,6 +1,5 @@
 // Stand-in for the host's ValueInput.
 package net.minecraft.world.level.storage;
-/** The game reads through TagValueInput; here CompoundTag implements it. */
 public interface ValueInput {
     String getStringOr(String key, String fallback);
     int getIntOr(String key, int fallback);

@@ -1,6 +1,5 @@
 // Stand-in for the host's ValueOutput.
 package net.minecraft.world.level.storage;
-/** The game writes through TagValueOutput; here CompoundTag implements it. */
 public interface ValueOutput {
     void putString(String key, String value);
     void putInt(String key, int value);

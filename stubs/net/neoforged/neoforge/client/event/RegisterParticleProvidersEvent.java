@@ -3,9 +3,9 @@ package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.particle.*;
 import net.minecraft.core.particles.*;
-import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.*;
 import net.neoforged.bus.api.Event;
-import net.neoforged.fml.event.IModBusEvent;
+import net.neoforged.fml.event.*;
 
 public class RegisterParticleProvidersEvent extends Event implements IModBusEvent {
     private final ParticleEngine particleEngine;
@@ -16,7 +16,6 @@ public class RegisterParticleProvidersEvent extends Event implements IModBusEven
         particleEngine.register(type, provider);
     }
 
-    // The sprites come from assets/<ns>/particles/<path>.json of the type's id.
     public <T extends ParticleOptions> void registerSpriteSet(ParticleType<T> type, ParticleResources.SpriteParticleRegistration<T> registration) {
         particleEngine.register(type, registration.create(ParticleResources.loadSpriteSet(BuiltInRegistries.PARTICLE_TYPE.getKey(type))));
     }

@@ -2,8 +2,8 @@
 package net.neoforged.neoforge.client.event;
 
 import com.mojang.blaze3d.vertex.PoseStack;
-import net.minecraft.client.renderer.SubmitNodeCollector;
-import net.minecraft.client.renderer.state.level.LevelRenderState;
+import net.minecraft.client.renderer.*;
+import net.minecraft.client.renderer.state.level.*;
 import net.neoforged.bus.api.Event;
 
 public class SubmitCustomGeometryEvent extends Event {

@@ -8,15 +8,12 @@ import net.minecraft.resources.Identifier;
 import net.neoforged.neoforge.network.handling.IPayloadHandler;
 
 public class PayloadRegistrar {
-    /** stand-in: what the network layer knows, by payload id. */
     public static final Map<Identifier, Entry<?>> SERVERBOUND = new LinkedHashMap<>();
-    private final String version;
-    public PayloadRegistrar(String version) { this.version = version; }
 
     public <T extends CustomPacketPayload> PayloadRegistrar playToServer(CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-        if (SERVERBOUND.putIfAbsent(type.id(), new Entry<>(codec, handler, version)) != null) throw new IllegalStateException("Payload " + type.id() + " is already registered");
+        SERVERBOUND.put(type.id(), new Entry<>(codec, handler));
         return this;
     }
 
-    public record Entry<T>(StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler, String version) {} // stand-in
+    public record Entry<T>(StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {}
 }

@@ -1,6 +1,5 @@
 // Stand-in for the host's BlockEntity.
 package net.minecraft.world.level.block.entity;
-import javax.annotation.Nullable;
 import net.minecraft.core.*;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
@@ -10,7 +9,7 @@ import net.minecraft.world.level.storage.*;
 
 public abstract class BlockEntity {
     private final BlockEntityType<?> type;
-    @Nullable protected Level level;
+    protected Level level;
     protected final BlockPos worldPosition;
     protected boolean remove;
     private BlockState blockState;
@@ -20,9 +19,9 @@ public abstract class BlockEntity {
     public BlockPos getBlockPos() { return worldPosition; }
     public BlockState getBlockState() { return blockState; }
     public void setBlockState(BlockState state) { blockState = state; }
-    @Nullable public Level getLevel() { return level; }
+    public Level getLevel() { return level; }
     public void setLevel(Level level) { this.level = level; }
-    public void onLoad() {} // NeoForge: once the block entity is in its level
+    public void onLoad() {}
     public void setRemoved() { remove = true; }
     public boolean isRemoved() { return remove; }
     public void setChanged() {}
@@ -36,6 +35,6 @@ public abstract class BlockEntity {
         return tag;
     }
 
-    @Nullable public ClientboundBlockEntityDataPacket getUpdatePacket() { return null; } // the game returns Packet<ClientGamePacketListener>
+    public ClientboundBlockEntityDataPacket getUpdatePacket() { return null; }
     public CompoundTag getUpdateTag(HolderLookup.Provider registries) { return new CompoundTag(); }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.world.level.block.state;
 import java.util.*;
 import java.util.stream.Collectors;
-import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
@@ -18,9 +17,7 @@ public class BlockState {
 
     public BlockState(Block owner, Map<Property<?>, Comparable<?>> values) { this.owner = owner; this.values = values; }
     public Block getBlock() { return owner; }
-    public boolean is(Block block) { return owner == block; }
     public boolean isAir() { return owner == Blocks.AIR; }
-    public boolean hasBlockEntity() { return owner instanceof EntityBlock; }
     public boolean hasProperty(Property<?> property) { return values.containsKey(property); }
 
     @SuppressWarnings("unchecked")
@@ -30,16 +27,14 @@ public class BlockState {
     }
 
     public <T extends Comparable<T>, V extends T> BlockState setValue(Property<T> property, V value) {
-        if (!hasProperty(property)) throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + owner);
         Map<Property<?>, Comparable<?>> next = new HashMap<>(values);
         next.put(property, value);
-        return Objects.requireNonNull(owner.getStateDefinition().lookup(next), () -> value + " is not an allowed value of " + property);
+        return Objects.requireNonNull(owner.getStateDefinition().lookup(next), () -> "Cannot set property " + property + " to " + value + " on " + owner);
     }
 
-    public RenderShape getRenderShape() { return owner.getRenderShape(this); }
     public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hit) { return owner.useWithoutItem(this, level, hit.getBlockPos(), player, hit); }
 
-    public void handleNeighborChanged(Level level, BlockPos pos, Block neighborBlock, @Nullable Orientation orientation, boolean movedByPiston) {
+    public void handleNeighborChanged(Level level, BlockPos pos, Block neighborBlock, Orientation orientation, boolean movedByPiston) {
         owner.neighborChanged(this, level, pos, neighborBlock, orientation, movedByPiston);
     }
 

@@ -8,23 +8,8 @@ import net.minecraft.world.level.block.state.properties.Property;
 public class StateDefinition<O, S> {
     private final Map<Map<Property<?>, Comparable<?>>, S> states = new LinkedHashMap<>();
 
-    private StateDefinition(O owner, Collection<Property<?>> properties, BiFunction<O, Map<Property<?>, Comparable<?>>, S> factory) {
-        List<Map<Property<?>, Comparable<?>>> combos = List.of(new LinkedHashMap<>());
-        for (Property<?> p : properties) {
-            List<Map<Property<?>, Comparable<?>>> next = new ArrayList<>();
-            for (Map<Property<?>, Comparable<?>> base : combos)
-                for (Comparable<?> v : p.getPossibleValues()) {
-                    Map<Property<?>, Comparable<?>> m = new LinkedHashMap<>(base);
-                    m.put(p, v);
-                    next.add(m);
-                }
-            combos = next;
-        }
-        combos.forEach(values -> states.put(values, factory.apply(owner, values)));
-    }
-
     public S any() { return states.values().iterator().next(); }
-    public S lookup(Map<Property<?>, Comparable<?>> values) { return states.get(values); } // stand-in
+    public S lookup(Map<Property<?>, Comparable<?>> values) { return states.get(values); }
 
     public static class Builder<O, S> {
         private final O owner;
@@ -32,11 +17,21 @@ public class StateDefinition<O, S> {
         public Builder(O owner) { this.owner = owner; }
 
         public Builder<O, S> add(Property<?>... props) {
-            for (Property<?> p : props) if (properties.putIfAbsent(p.getName(), p) != null) throw new IllegalArgumentException(owner + " has duplicate property: " + p);
+            for (Property<?> p : props) properties.put(p.getName(), p);
             return this;
         }
 
-        /** stand-in: the game passes a default-state function and a state factory. */
-        public StateDefinition<O, S> create(BiFunction<O, Map<Property<?>, Comparable<?>>, S> factory) { return new StateDefinition<>(owner, properties.values(), factory); }
+        public StateDefinition<O, S> create(BiFunction<O, Map<Property<?>, Comparable<?>>, S> factory) {
+            List<Map<Property<?>, Comparable<?>>> combos = List.of(new LinkedHashMap<>());
+            for (Property<?> p : properties.values())
+                combos = combos.stream().flatMap(base -> p.getPossibleValues().stream().map(v -> {
+                    Map<Property<?>, Comparable<?>> m = new LinkedHashMap<>(base);
+                    m.put(p, v);
+                    return m;
+                })).toList();
+            StateDefinition<O, S> definition = new StateDefinition<>();
+            combos.forEach(values -> definition.states.put(values, factory.apply(owner, values)));
+            return definition;
+        }
     }
 }

@@ -4,8 +4,9 @@ import java.util.List;
 
 public abstract class Property<T extends Comparable<T>> {
     private final String name;
-    protected Property(String name) { this.name = name; }
+    private final List<T> values;
+    protected Property(String name, List<T> values) { this.name = name; this.values = values; }
     public String getName() { return name; }
-    public abstract List<T> getPossibleValues();
+    public List<T> getPossibleValues() { return values; }
     @Override public String toString() { return name; }
 }

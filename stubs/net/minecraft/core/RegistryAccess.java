@@ -1,5 +1,0 @@
-// Stand-in for the host's RegistryAccess.
-package net.minecraft.core;
-public interface RegistryAccess extends HolderLookup.Provider {
-    RegistryAccess EMPTY = new RegistryAccess() {};
-}
