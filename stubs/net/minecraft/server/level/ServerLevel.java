@@ -16,7 +16,8 @@ public class ServerLevel extends Level {
     /** The change reaches the client copy, then the block entity's update packet as the client's listener loads it. */
     @Override public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
         client.setBlock(pos, newState, 0);
-        var packet = getBlockEntity(pos) == null ? null : getBlockEntity(pos).getUpdatePacket();
+        var be = getBlockEntity(pos);
+        var packet = be == null ? null : be.getUpdatePacket();
         var target = client.getBlockEntity(pos);
         if (packet != null && target != null && target.getType() == packet.type() && !packet.tag().isEmpty()) target.loadWithComponents(packet.tag());
     }
@@ -24,7 +25,8 @@ public class ServerLevel extends Level {
     /** stand-in: a chunk load, sent to the client with the block entity's update tag. */
     @Override public void restoreBlock(BlockPos pos, BlockState state, CompoundTag tag) {
         super.restoreBlock(pos, state, tag);
-        client.restoreBlock(pos, state, getBlockEntity(pos) == null ? null : getBlockEntity(pos).getUpdateTag(registryAccess()));
+        var be = getBlockEntity(pos);
+        client.restoreBlock(pos, state, be == null ? null : be.getUpdateTag(registryAccess()));
     }
 
     public void execute(Runnable task) { pendingWork.add(task); }

@@ -32,6 +32,7 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 /** stand-in: loads one @Mod class (once per JVM) on a client with an integrated server, then runs STANDIN.md's commands. */
 public final class StandInLauncher {
     private static final List<String> LOG = new ArrayList<>(), LOAD_LOG = new ArrayList<>();
+    private static final Map<String, List<ItemStack>> TABS = new HashMap<>();
     private static String modId;
     private static IEventBus modBus;
     private static StandInLauncher current;
@@ -95,7 +96,7 @@ public final class StandInLauncher {
         }
         modBus.post(new RegisterPayloadHandlersEvent());
         PayloadRegistrar.SERVERBOUND.keySet().forEach(id -> LOAD_LOG.add("payload " + id + " (play to server)"));
-        CreativeModeTabs.ALL.forEach(key -> modBus.post(new BuildCreativeModeTabContentsEvent(key)));
+        CreativeModeTabs.ALL.forEach(key -> TABS.put(key.identifier().getPath(), modBus.post(new BuildCreativeModeTabContentsEvent(key)).entries));
         modBus.post(new EntityRenderersEvent.RegisterLayerDefinitions());
         modBus.post(new EntityRenderersEvent.RegisterRenderers());
         modBus.post(new RegisterParticleProvidersEvent(Minecraft.getInstance().particleEngine));
@@ -187,8 +188,8 @@ public final class StandInLauncher {
                         .map(c -> "\n  " + c.getString() + " " + ((MutableComponent) c).style()).collect(Collectors.joining());
             }
             case "tab" -> {
-                var key = CreativeModeTabs.ALL.stream().filter(k -> k.identifier().getPath().equals(a[1])).findFirst().orElseThrow(() -> new IllegalArgumentException("unknown tab " + a[1]));
-                String items = modBus.post(new BuildCreativeModeTabContentsEvent(key)).entries.stream().map(s -> s.getItem().toString()).collect(Collectors.joining(", "));
+                if (!TABS.containsKey(a[1])) throw new IllegalArgumentException("unknown tab " + a[1]);
+                String items = TABS.get(a[1]).stream().map(s -> s.getItem().toString()).collect(Collectors.joining(", "));
                 yield "tab " + a[1] + ": " + (items.isEmpty() ? "empty" : items);
             }
             case "state" -> state(pos(a));
