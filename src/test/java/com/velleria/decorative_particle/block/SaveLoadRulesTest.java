@@ -3,23 +3,20 @@ package com.velleria.decorative_particle.block;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
-import com.velleria.decorative_particle.DecorativeParticle;
+import com.velleria.decorative_particle.LauncherTestBase;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.Identifier;
-import net.neoforged.fml.loading.StandInLauncher;
 
 import org.junit.jupiter.api.Test;
 
 /** saveAdditional and loadAdditional: every field, the empty selection and the defaults. */
-class SaveLoadRulesTest {
+class SaveLoadRulesTest extends LauncherTestBase {
 
     @Test
     void fieldsRoundTripAndMissingKeysGiveDefaults() {
-        StandInLauncher game = StandInLauncher.start(DecorativeParticle.class.getName());
-        game.execute("place 0 64 0");
-        ParticleGeneratorBlockEntity be = (ParticleGeneratorBlockEntity) game.serverLevel.getBlockEntity(new BlockPos(0, 64, 0));
+        run("place 0 64 0");
+        ParticleGeneratorBlockEntity be = server();
         be.setSelectedParticle(Identifier.parse("minecraft:flame"));
         be.adjustOffset(0, -2);
         be.adjustOffset(2, 4);

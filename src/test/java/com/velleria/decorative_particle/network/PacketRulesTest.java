@@ -4,8 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.velleria.decorative_particle.DecorativeParticle;
-import com.velleria.decorative_particle.block.ParticleGeneratorBlockEntity;
+import com.velleria.decorative_particle.LauncherTestBase;
 
 import java.util.List;
 import java.util.Map;
@@ -13,35 +12,28 @@ import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
-import net.neoforged.fml.loading.StandInLauncher;
 import net.neoforged.neoforge.client.network.ClientPacketDistributor;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** Payload codecs and the checks every handler makes before it touches the generator. */
-class PacketRulesTest {
-    private static final BlockPos POS = new BlockPos(0, 64, 0);
-    private StandInLauncher game;
+class PacketRulesTest extends LauncherTestBase {
 
     @BeforeEach
     void placeGenerator() {
-        game = StandInLauncher.start(DecorativeParticle.class.getName());
-        game.execute("place 0 64 0");
+        run("place 0 64 0");
     }
 
-    private ParticleGeneratorBlockEntity server() {
-        return (ParticleGeneratorBlockEntity) game.serverLevel.getBlockEntity(POS);
-    }
-
-    private void send(Object payload) {
-        ClientPacketDistributor.sendToServer((net.minecraft.network.protocol.common.custom.CustomPacketPayload) payload);
-        game.execute("tick");
+    private void send(CustomPacketPayload payload) {
+        ClientPacketDistributor.sendToServer(payload);
+        run("tick");
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> T roundTrip(StreamCodec<RegistryFriendlyByteBuf, ?> codec, T payload, StandInLauncher game) {
+    private <T> T roundTrip(StreamCodec<RegistryFriendlyByteBuf, ?> codec, T payload) {
         RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(new byte[0], game.serverLevel.registryAccess());
         ((StreamCodec<RegistryFriendlyByteBuf, T>) codec).encode(buf, payload);
         T decoded = ((StreamCodec<RegistryFriendlyByteBuf, T>) codec).decode(buf);
@@ -62,7 +54,7 @@ class PacketRulesTest {
                 SetPanelPacket.STREAM_CODEC, new SetPanelPacket(pos, 2),
                 SetFireflyColorPacket.STREAM_CODEC, new SetFireflyColorPacket(pos, 0xABCDEF),
                 SetRedstoneModePacket.STREAM_CODEC, new SetRedstoneModePacket(pos, 1));
-        payloads.forEach((codec, payload) -> assertEquals(payload, roundTrip(codec, payload, game)));
+        payloads.forEach((codec, payload) -> assertEquals(payload, roundTrip(codec, payload)));
     }
 
     @Test
@@ -96,17 +88,17 @@ class PacketRulesTest {
     @Test
     void handlersNeedReachOfFourAndALoadedPosition() {
         // The eye is 1.62 above the feet: from z = 4.9 the block is about 3.95 away, from 5.1 about 4.15.
-        game.execute("walk 0.5 64 4.9");
+        run("walk 0.5 64 4.9");
         send(new ToggleShowHitboxPacket(POS));
         assertTrue(server().isShowHitbox());
-        game.execute("walk 0.5 64 5.1");
+        run("walk 0.5 64 5.1");
         send(new ToggleShowHitboxPacket(POS));
         assertTrue(server().isShowHitbox());
 
-        game.execute("walk 70.5 64 1.5");
-        game.execute("place 70 64 0");
+        run("walk 70.5 64 1.5");
+        run("place 70 64 0");
         send(new ToggleHiddenPacket(new BlockPos(70, 64, 0)));
-        assertTrue(game.execute("state 70 64 0").get(0).contains("hidden=false"));
+        assertTrue(run("state 70 64 0").lines().findFirst().get().contains("hidden=false"));
         assertFalse(game.serverLevel.isLoaded(new BlockPos(70, 64, 0)));
     }
 }
