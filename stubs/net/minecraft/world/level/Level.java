@@ -26,12 +26,16 @@ public abstract class Level {
     public boolean isLoaded(BlockPos pos) { return Math.abs(pos.getX()) <= 64 && Math.abs(pos.getZ()) <= 64; }
     public BlockState getBlockState(BlockPos pos) { return states.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
     public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
-    public boolean hasNeighborSignal(BlockPos pos) { return signals.contains(pos); }
+    /** True when one of the six blocks beside pos holds a signal source (set by `power`). */
+    public boolean hasNeighborSignal(BlockPos pos) { return neighbours(pos).stream().anyMatch(signals::contains); }
     public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {}
     public void addParticle(ParticleOptions options, double x, double y, double z, double dx, double dy, double dz) {}
     // stand-in: what the launcher reads and drives
     public Collection<BlockEntity> blockEntities() { return List.copyOf(blockEntities.values()); }
     public Set<BlockPos> signals() { return signals; }
+    public static List<BlockPos> neighbours(BlockPos pos) {
+        return List.of(pos.offset(-1, 0, 0), pos.offset(1, 0, 0), pos.offset(0, -1, 0), pos.offset(0, 1, 0), pos.offset(0, 0, -1), pos.offset(0, 0, 1));
+    }
 
     /** Flag 1 updates the six neighbours (server side), flag 2 sends the change to the client copy. */
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
@@ -47,7 +51,7 @@ public abstract class Level {
         }
         if ((flags & 2) != 0) sendBlockUpdated(pos, old, state, flags);
         if ((flags & 1) != 0 && !isClientSide)
-            for (BlockPos n : List.of(pos.offset(-1, 0, 0), pos.offset(1, 0, 0), pos.offset(0, -1, 0), pos.offset(0, 1, 0), pos.offset(0, 0, -1), pos.offset(0, 0, 1)))
+            for (BlockPos n : neighbours(pos))
                 getBlockState(n).handleNeighborChanged(this, n, state.getBlock(), null, false);
         return true;
     }

@@ -166,8 +166,12 @@ public final class StandInLauncher {
             case "power" -> {
                 if (a[4].equals("on")) serverLevel.signals().add(pos(a));
                 else serverLevel.signals().remove(pos(a));
-                serverLevel.getBlockState(pos(a)).handleNeighborChanged(serverLevel, pos(a), Blocks.AIR, null, false);
-                yield cmd + ": " + serverLevel.getBlockState(pos(a));
+                StringBuilder beside = new StringBuilder(cmd + ": signal source " + (a[4].equals("on") ? "set" : "removed"));
+                for (BlockPos n : Level.neighbours(pos(a))) {
+                    serverLevel.getBlockState(n).handleNeighborChanged(serverLevel, n, Blocks.AIR, null, false);
+                    if (!serverLevel.getBlockState(n).isAir()) beside.append("\n  beside " + fmt(n) + ": " + serverLevel.getBlockState(n));
+                }
+                yield beside.toString();
             }
             case "hold" -> {
                 hold(a[1].equals("nothing") ? ItemStack.EMPTY : new ItemStack(generator(ITEM)));

@@ -48,11 +48,18 @@ class BlockJobsTest extends LauncherTestBase {
         assertEquals(1, server().getRedstoneMode());
         pick("minecraft:flame");
         assertTrue(run("tick 5", "frame").contains("particles 0\n"));
-        assertTrue(run("power 0 64 0 on").contains("powered=true"));
+        assertTrue(run("power 1 64 0 on").contains("beside 0 64 0: Block{" + GENERATOR + "}[hidden=false,powered=true]"));
         assertTrue(client().getBlockState().getValue(ParticleGeneratorBlock.POWERED));
         assertTrue(run("tick 2", "frame").contains("particle minecraft:flame"));
-        run("power 0 64 0 off");
+        run("power 1 64 0 off");
         assertFalse(client().getBlockState().getValue(ParticleGeneratorBlock.POWERED));
+    }
+
+    @Test
+    void onlyASignalSourceBesideTheGeneratorPowersIt() {
+        assertTrue(run("power 0 63 0 on", "place 0 64 0").contains("[hidden=false,powered=true]"));
+        run("power 0 63 0 off", "power 2 64 0 on");
+        assertFalse(server().getBlockState().getValue(ParticleGeneratorBlock.POWERED));
     }
 
     @Test

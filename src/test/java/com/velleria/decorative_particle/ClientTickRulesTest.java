@@ -28,12 +28,12 @@ class ClientTickRulesTest extends LauncherTestBase {
 
     @Test
     void unpoweredTicksDropTheCarriedFraction() {
-        run("place 0 64 0", "power 0 64 0 on");
+        run("place 0 64 0", "power 1 64 0 on");
         server().setDensityLevel(4);
         server().setSpeedLevel(4);
         server().setRedstoneMode(1);
         server().setSelectedParticle(Identifier.parse("minecraft:heart"));
-        run("tick 1", "power 0 64 0 off", "tick 1", "power 0 64 0 on");
+        run("tick 1", "power 1 64 0 off", "tick 1", "power 1 64 0 on");
         // Carried over, the half would have made a particle on this tick.
         assertTrue(particlesAfter("tick 1").startsWith("particles 0\n"));
     }
