@@ -48,7 +48,7 @@ public record SetFireflyColorPacket(BlockPos pos, int rgb) implements CustomPack
                 return;
             }
             BlockEntity blockEntity = level.getBlockEntity(packet.pos());
-            // The colour is stored as sent; no channel or range check happens here.
+            // No channel or range check happens here; setFireflyColor keeps the low 24 bits.
             if (blockEntity instanceof ParticleGeneratorBlockEntity be) {
                 be.setFireflyColor(packet.rgb());
             }

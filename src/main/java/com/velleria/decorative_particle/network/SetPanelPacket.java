@@ -50,7 +50,7 @@ public record SetPanelPacket(BlockPos pos, int panel) implements CustomPacketPay
             }
             BlockEntity blockEntity = level.getBlockEntity(packet.pos());
             if (blockEntity instanceof ParticleGeneratorBlockEntity be) {
-                // Any int is accepted as the panel index; no bounds are checked before storing.
+                // Any int is accepted here; setLastPanel clamps it to 0..2 before storing.
                 be.setLastPanel(packet.panel());
             }
         });

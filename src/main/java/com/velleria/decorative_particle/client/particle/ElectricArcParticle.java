@@ -126,7 +126,7 @@ public class ElectricArcParticle extends Particle {
         // trunk vertex count.
         int levels = Mth.clamp(4 + (int) (Math.log(distance + 1.0) / Math.log(2.0)), 5, 6);
 
-        // levels is 5 only when distance < 1, since log2(distance + 1) truncates to 0; otherwise
+        // levels is 5 when distance < 3, since log2(distance + 1) truncates to 0 or 1; otherwise
         // it is 6. The trunk therefore has 2^levels + 1 points: 33 or 65.
         List<Vec3> trunkPoints = subdivide(boltA, boltB, levels);
         bolts.add(new Bolt(trunkPoints, 1.0f, 1.0f));
