@@ -51,7 +51,7 @@ public record ToggleHiddenPacket(BlockPos pos) implements CustomPacketPayload {
             if (state.hasProperty(ParticleGeneratorBlock.HIDDEN)) {
                 // The new value is the state read at handling time, so two requests cancel out.
                 // Flag 3 notifies neighbours and sends the change to clients.
-                level.setBlock(pos, state.setValue(ParticleGeneratorBlock.HIDDEN, !(Boolean) state.getValue(ParticleGeneratorBlock.HIDDEN)), 3);
+                level.setBlock(pos, state.setValue(ParticleGeneratorBlock.HIDDEN, !state.getValue(ParticleGeneratorBlock.HIDDEN)), 3);
             }
         });
     }

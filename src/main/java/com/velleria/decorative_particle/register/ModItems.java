@@ -9,7 +9,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.component.TooltipDisplay;
-import net.minecraft.world.level.block.Block;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.registries.DeferredItem;
 import net.neoforged.neoforge.registries.DeferredRegister;
@@ -23,7 +22,7 @@ public class ModItems {
      * block supplier's get() succeeds here; calling it at class load would fail.
      */
     public static final DeferredItem<BlockItem> PARTICLE_GENERATOR = ITEMS.registerItem("particle_generator",
-            properties -> new BlockItem(((Block)ModBlocks.PARTICLE_GENERATOR.get()), properties) {
+            properties -> new BlockItem(ModBlocks.PARTICLE_GENERATOR.get(), properties) {
                 @Override
                 public void appendHoverText(ItemStack stack, TooltipContext context, TooltipDisplay tooltipDisplay, Consumer<Component> tooltipAdder, TooltipFlag tooltipFlag) {
                     // The inherited tooltip lines are added first, so the grey italic line always

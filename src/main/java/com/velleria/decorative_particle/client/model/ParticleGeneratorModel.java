@@ -79,8 +79,7 @@ public class ParticleGeneratorModel extends Model<Long> {
     @Override
     public void setupAnim(Long timeMs) {
         super.setupAnim(timeMs);
-        long t = timeMs;
-        core.yRot = (float) Math.floorMod(t, TURN_PERIOD_MS) / TURN_PERIOD_MS * TWO_PI;
-        core.y = CORE_Y + Mth.sin((float) Math.floorMod(t, BOB_PERIOD_MS) / BOB_PERIOD_MS * TWO_PI) * BOB_AMPLITUDE;
+        core.yRot = (float) Math.floorMod(timeMs, TURN_PERIOD_MS) / TURN_PERIOD_MS * TWO_PI;
+        core.y = CORE_Y + Mth.sin((float) Math.floorMod(timeMs, BOB_PERIOD_MS) / BOB_PERIOD_MS * TWO_PI) * BOB_AMPLITUDE;
     }
 }

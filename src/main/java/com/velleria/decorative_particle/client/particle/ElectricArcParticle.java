@@ -90,7 +90,7 @@ public class ElectricArcParticle extends Particle {
     private record Bolt(List<Vec3> points, float widthScale, float alphaScale) {}
 
     // Registry of live arcs rendered outside the vanilla particle pass.
-    public static final java.util.List<ElectricArcParticle> LIVE_ARCS = new java.util.ArrayList<>();
+    public static final List<ElectricArcParticle> LIVE_ARCS = new ArrayList<>();
 
     private final Vec3 boltA;
     private final Vec3 boltB;

@@ -27,9 +27,9 @@ public class FireflyParticle extends SingleQuadParticle {
         super(level, x, y, z, 0, 0, 0, sprite);
         // Scales the velocity the superclass constructor leaves, so the 0.1 passed by Provider
         // keeps a tenth of it.
-        this.xd *= (double)movementX;
-        this.yd *= (double)movementY;
-        this.zd *= (double)movementZ;
+        this.xd *= movementX;
+        this.yd *= movementY;
+        this.zd *= movementZ;
         // Default yellow-green palette: red 0.5–0.75, green 0.6–0.85, no blue. Provider overwrites
         // it when a tint is set.
         this.rCol = 0.5F + this.random.nextFloat() * 0.25F;

@@ -32,12 +32,10 @@ import net.minecraft.client.input.CharacterEvent;
 import net.minecraft.client.input.KeyEvent;
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.client.renderer.RenderPipelines;
-import net.minecraft.core.particles.ParticleType;
 import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.client.network.ClientPacketDistributor;
@@ -208,7 +206,7 @@ public class ParticleGeneratorScreen extends AbstractContainerScreen<ParticleGen
         // scroll position.
         allParticleIds = BuiltInRegistries.PARTICLE_TYPE.entrySet().stream()
             .filter(e -> e.getValue() instanceof SimpleParticleType)
-            .map(e -> ((ResourceKey<ParticleType<?>>) e.getKey()).identifier())
+            .map(e -> e.getKey().identifier())
             .filter(id -> !EXCLUDED_PARTICLES.contains(id))
             .sorted(Comparator.comparing(Identifier::toString)).toList();
         filteredIds = allParticleIds;
@@ -539,9 +537,9 @@ public class ParticleGeneratorScreen extends AbstractContainerScreen<ParticleGen
 
         if (activePanel == Panel.SETUP && isColorRowActive()) {
             graphics.blit(RenderPipelines.GUI_TEXTURED, BUTTON_ATLAS,
-                leftPos + COLOR_CHIP_X, topPos + COLOR_CHIP_Y, 0.0F, (float)COLOR_CHIP_SRC_Y, 49, 20, TEX_W, TEX_H);
+                leftPos + COLOR_CHIP_X, topPos + COLOR_CHIP_Y, 0.0F, COLOR_CHIP_SRC_Y, 49, 20, TEX_W, TEX_H);
             graphics.blit(RenderPipelines.GUI_TEXTURED, BUTTON_ATLAS,
-                leftPos + HEX_BOX_X, topPos + HEX_BOX_Y, (float)HEX_BOX_SRC_X, (float)HEX_BOX_SRC_Y, 53, 20, TEX_W, TEX_H);
+                leftPos + HEX_BOX_X, topPos + HEX_BOX_Y, HEX_BOX_SRC_X, HEX_BOX_SRC_Y, 53, 20, TEX_W, TEX_H);
         }
     }
 
@@ -573,7 +571,7 @@ public class ParticleGeneratorScreen extends AbstractContainerScreen<ParticleGen
                 int rowTop = y + LIST_FIRST_ROW_Y + i * LIST_ROW_PITCH;
                 if (mouseX >= x + LIST_LOCAL_X && mouseX < x + LIST_LOCAL_X + LIST_ROW_W && mouseY >= rowTop && mouseY < rowTop + LIST_ROW_H) {
                     graphics.blit(RenderPipelines.GUI_TEXTURED, BUTTON_ATLAS,
-                        x + LIST_LOCAL_X, rowTop, 0.0F, (float) ROW_HOVER_BAR_SRC_Y, LIST_ROW_W, LIST_ROW_H, TEX_W, TEX_H);
+                        x + LIST_LOCAL_X, rowTop, 0.0F, ROW_HOVER_BAR_SRC_Y, LIST_ROW_W, LIST_ROW_H, TEX_W, TEX_H);
                 }
                 Identifier id = filteredIds.get(idx);
                 boolean selected = be != null && id.equals(be.getSelectedParticle());
@@ -590,9 +588,9 @@ public class ParticleGeneratorScreen extends AbstractContainerScreen<ParticleGen
             for (int a = 0; a < 3; a++) {
 
                 int rowY = topPos + AXIS_ROW_Y[a];
-                graphics.blit(RenderPipelines.GUI_TEXTURED, BUTTON_ATLAS, leftPos + AXIS_LABEL_X, rowY, 0.0F, (float) AXIS_LABEL_SRC_Y[a], 49, 20, TEX_W, TEX_H);
+                graphics.blit(RenderPipelines.GUI_TEXTURED, BUTTON_ATLAS, leftPos + AXIS_LABEL_X, rowY, 0.0F, AXIS_LABEL_SRC_Y[a], 49, 20, TEX_W, TEX_H);
 
-                graphics.blit(RenderPipelines.GUI_TEXTURED, BUTTON_ATLAS, leftPos + VALUE_BOX_X, rowY, (float) VALUE_BOX_SRC_X, (float) VALUE_BOX_SRC_Y, VALUE_BOX_W, VALUE_BOX_H, TEX_W, TEX_H);
+                graphics.blit(RenderPipelines.GUI_TEXTURED, BUTTON_ATLAS, leftPos + VALUE_BOX_X, rowY, VALUE_BOX_SRC_X, VALUE_BOX_SRC_Y, VALUE_BOX_W, VALUE_BOX_H, TEX_W, TEX_H);
             }
         }
 
@@ -604,7 +602,7 @@ public class ParticleGeneratorScreen extends AbstractContainerScreen<ParticleGen
                     int rowY = topPos + AXIS_ROW_Y[a];
                     // Values are rounded to the nearest integer with halves going up. For example,
                     // 2.5 shows "3" and -2.5 shows "-2".
-                    String txt = String.valueOf((int) Math.round(v[a]));
+                    String txt = String.valueOf(Math.round(v[a]));
                     // 11 + 1 = 12 is the middle of the 23 px value box.
                     int centerX = leftPos + VALUE_BOX_X + (11) + 1;
                     int ty = rowY + 6;
@@ -619,7 +617,7 @@ public class ParticleGeneratorScreen extends AbstractContainerScreen<ParticleGen
                 for (int a = 0; a < 3; a++) {
 
                     int rowY = topPos + AXIS_ROW_Y[a];
-                    String txt = String.valueOf((int) Math.round(v[a]));
+                    String txt = String.valueOf(Math.round(v[a]));
                     int centerX = leftPos + VALUE_BOX_X + (11) + 1;
                     int ty = rowY + 6;
 
