@@ -8,6 +8,7 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
@@ -50,8 +51,8 @@ public record ToggleHiddenPacket(BlockPos pos) implements CustomPacketPayload {
             // throw.
             if (state.hasProperty(ParticleGeneratorBlock.HIDDEN)) {
                 // The new value is the state read at handling time, so two requests cancel out.
-                // Flag 3 notifies neighbours and sends the change to clients.
-                level.setBlock(pos, state.setValue(ParticleGeneratorBlock.HIDDEN, !state.getValue(ParticleGeneratorBlock.HIDDEN)), 3);
+                // UPDATE_ALL notifies neighbours and sends the change to clients.
+                level.setBlock(pos, state.setValue(ParticleGeneratorBlock.HIDDEN, !state.getValue(ParticleGeneratorBlock.HIDDEN)), Block.UPDATE_ALL);
             }
         });
     }

@@ -537,9 +537,9 @@ public class ParticleGeneratorScreen extends AbstractContainerScreen<ParticleGen
 
         if (activePanel == Panel.SETUP && isColorRowActive()) {
             graphics.blit(RenderPipelines.GUI_TEXTURED, BUTTON_ATLAS,
-                leftPos + COLOR_CHIP_X, topPos + COLOR_CHIP_Y, 0.0F, COLOR_CHIP_SRC_Y, 49, 20, TEX_W, TEX_H);
+                leftPos + COLOR_CHIP_X, topPos + COLOR_CHIP_Y, 0.0F, COLOR_CHIP_SRC_Y, SETUP_CHIP_W, SETUP_CHIP_H, TEX_W, TEX_H);
             graphics.blit(RenderPipelines.GUI_TEXTURED, BUTTON_ATLAS,
-                leftPos + HEX_BOX_X, topPos + HEX_BOX_Y, HEX_BOX_SRC_X, HEX_BOX_SRC_Y, 53, 20, TEX_W, TEX_H);
+                leftPos + HEX_BOX_X, topPos + HEX_BOX_Y, HEX_BOX_SRC_X, HEX_BOX_SRC_Y, HEX_BOX_W, HEX_BOX_H, TEX_W, TEX_H);
         }
     }
 
@@ -588,7 +588,7 @@ public class ParticleGeneratorScreen extends AbstractContainerScreen<ParticleGen
             for (int a = 0; a < 3; a++) {
 
                 int rowY = topPos + AXIS_ROW_Y[a];
-                graphics.blit(RenderPipelines.GUI_TEXTURED, BUTTON_ATLAS, leftPos + AXIS_LABEL_X, rowY, 0.0F, AXIS_LABEL_SRC_Y[a], 49, 20, TEX_W, TEX_H);
+                graphics.blit(RenderPipelines.GUI_TEXTURED, BUTTON_ATLAS, leftPos + AXIS_LABEL_X, rowY, 0.0F, AXIS_LABEL_SRC_Y[a], AXIS_LABEL_W, AXIS_LABEL_H, TEX_W, TEX_H);
 
                 graphics.blit(RenderPipelines.GUI_TEXTURED, BUTTON_ATLAS, leftPos + VALUE_BOX_X, rowY, VALUE_BOX_SRC_X, VALUE_BOX_SRC_Y, VALUE_BOX_W, VALUE_BOX_H, TEX_W, TEX_H);
             }
@@ -603,8 +603,8 @@ public class ParticleGeneratorScreen extends AbstractContainerScreen<ParticleGen
                     // Values are rounded to the nearest integer with halves going up. For example,
                     // 2.5 shows "3" and -2.5 shows "-2".
                     String txt = String.valueOf(Math.round(v[a]));
-                    // 11 + 1 = 12 is the middle of the 23 px value box.
-                    int centerX = leftPos + VALUE_BOX_X + (11) + 1;
+                    // 23 / 2 + 1 = 12 is the middle of the 23 px value box.
+                    int centerX = leftPos + VALUE_BOX_X + VALUE_BOX_W / 2 + 1;
                     int ty = rowY + 6;
 
                     // A translucent black copy 1 px lower acts as the shadow under the white text.
@@ -618,7 +618,7 @@ public class ParticleGeneratorScreen extends AbstractContainerScreen<ParticleGen
 
                     int rowY = topPos + AXIS_ROW_Y[a];
                     String txt = String.valueOf(Math.round(v[a]));
-                    int centerX = leftPos + VALUE_BOX_X + (11) + 1;
+                    int centerX = leftPos + VALUE_BOX_X + VALUE_BOX_W / 2 + 1;
                     int ty = rowY + 6;
 
                     graphics.text(font, txt, centerX - font.width(txt) / 2, ty + 1, 0x66000000, false);

@@ -175,6 +175,6 @@ public class HexEditBox extends EditBox {
         if (minX > this.getX() + this.width) {
             minX = this.getX() + this.width;
         }
-        guiGraphics.fill(RenderPipelines.GUI_TEXT_HIGHLIGHT, minX, minY, maxX, maxY, -16776961);
+        guiGraphics.fill(RenderPipelines.GUI_TEXT_HIGHLIGHT, minX, minY, maxX, maxY, 0xFF0000FF);
     }
 }

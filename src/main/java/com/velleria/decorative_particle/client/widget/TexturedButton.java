@@ -98,8 +98,8 @@ public class TexturedButton extends Button {
             }
         }
 
-        // Opaque white when active, grey (0xFFA0A0A0) when inactive.
-        int color = this.active ? -1 : -6250336;
+        // Opaque white when active, grey when inactive.
+        int color = this.active ? 0xFFFFFFFF : 0xFFA0A0A0;
         graphics.centeredText(Minecraft.getInstance().font, this.getMessage(),
                 this.getX() + this.width / 2,
                 this.getY() + (this.height - 8) / 2,
