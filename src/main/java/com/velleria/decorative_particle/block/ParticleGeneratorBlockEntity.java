@@ -178,7 +178,7 @@ public class ParticleGeneratorBlockEntity extends BlockEntity implements MenuPro
         return fireflyColor;
     }
 
-    /** Red-stone gating mode: 0 = Always (particles emit regardless of signal), 1 = Powered (only emit while powered). */
+    /** Redstone gating mode: 0 = Always (particles emit regardless of signal), 1 = Powered (only emit while powered). */
     public int getRedstoneMode() {
         return redstoneMode;
     }

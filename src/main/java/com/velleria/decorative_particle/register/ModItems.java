@@ -33,8 +33,8 @@ public class ModItems {
             }, Item.Properties::new);
 
 
-    public static void register(IEventBus eventbus){
+    public static void register(IEventBus modEventBus){
         // None of the entries above get registered until this is attached to the mod event bus.
-        ITEMS.register(eventbus);
+        ITEMS.register(modEventBus);
     }
 }

@@ -130,9 +130,9 @@ public class AuroraParticle extends Particle {
         this.baseZ = new double[numColumns];
         this.heightAt = new double[numColumns];
         // This is the zone's vertical extent, floored at 0.
-        double zoneHoriz = Math.max(0.0, zoneMaxY - zoneMinY);
+        double zoneHeight = Math.max(0.0, zoneMaxY - zoneMinY);
         // A zone 3 blocks tall gives 1.8; a zone 5 tall gives min(2.5, 3.0) = 2.5.
-        double globalMaxH = Math.min(2.5, zoneHoriz * 0.6);   // nominal curtain height, at most 2.5 blocks
+        double globalMaxH = Math.min(2.5, zoneHeight * 0.6);   // nominal curtain height, at most 2.5 blocks
         // The height baseline makes 1–2 full cycles across the curtain.
         double hFreq = 1.0 + this.random.nextDouble();        // static baseline frequency (not animated)
         double hPhase = this.random.nextDouble() * 2.0 * Math.PI;
@@ -238,10 +238,10 @@ public class AuroraParticle extends Particle {
         for (int i = 0; i + 1 < n; i++) {
             // Order is top-left, top-right, bottom-right, bottom-left, matching the colour order
             // below.
-            Vec3[] sheetTop = {top[i], top[i + 1], bottom[i + 1], bottom[i]};
+            Vec3[] quad = {top[i], top[i + 1], bottom[i + 1], bottom[i]};
             float[][] cols = {topColor, topColor, bottomColor, bottomColor};
-            emitQuad(vertexConsumer, sheetTop, cols, cameraPos, false);
-            emitQuad(vertexConsumer, sheetTop, cols, cameraPos, true);
+            emitQuad(vertexConsumer, quad, cols, cameraPos, false);
+            emitQuad(vertexConsumer, quad, cols, cameraPos, true);
         }
     }
 

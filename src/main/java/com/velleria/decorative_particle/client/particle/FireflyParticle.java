@@ -23,7 +23,7 @@ import net.minecraft.util.RandomSource;
 public class FireflyParticle extends SingleQuadParticle {
     private final int halfLife;
 
-    public FireflyParticle(ClientLevel level, double x, double y, double z, float movementX, float movementY, float movementZ, int minlife, TextureAtlasSprite sprite) {
+    public FireflyParticle(ClientLevel level, double x, double y, double z, float movementX, float movementY, float movementZ, int minLife, TextureAtlasSprite sprite) {
         super(level, x, y, z, 0, 0, 0, sprite);
         // Scales the velocity the superclass constructor leaves, so the 0.1 passed by Provider
         // keeps a tenth of it.
@@ -36,9 +36,9 @@ public class FireflyParticle extends SingleQuadParticle {
         this.gCol = 0.85F - this.random.nextFloat() * 0.25F;
         this.bCol = 0.0F;
         this.quadSize = 0.2F + this.random.nextFloat() * 0.1F;
-        // Lifetime is minlife plus 0–20 ticks. With minlife 30 that is 30–50 ticks, so halfLife is
+        // Lifetime is minLife plus 0–20 ticks. With minLife 30 that is 30–50 ticks, so halfLife is
         // 15–25.
-        this.lifetime = minlife + this.random.nextInt(21);
+        this.lifetime = minLife + this.random.nextInt(21);
         this.halfLife = this.lifetime / 2;
         this.hasPhysics = true;
     }
@@ -66,9 +66,9 @@ public class FireflyParticle extends SingleQuadParticle {
     public float getGlowBrightness() {
         // Ticks remaining. Brightness rises from 0 at spawn to 1 at the midpoint, then falls back
         // to 0. With lifetime 40 and halfLife 20, 30 ticks left gives 0.5.
-        int lifeTime = this.lifetime - age;
-        return lifeTime <= halfLife ? (float)lifeTime / this.halfLife :
-             Math.max(1.0f - ((float)lifeTime - this.halfLife)/ this.halfLife, 0.0f);
+        int ticksLeft = this.lifetime - age;
+        return ticksLeft <= halfLife ? (float)ticksLeft / this.halfLife :
+             Math.max(1.0f - ((float)ticksLeft - this.halfLife)/ this.halfLife, 0.0f);
     }
 
     public int getLightCoords(float partialTick) {
@@ -77,10 +77,10 @@ public class FireflyParticle extends SingleQuadParticle {
     }
 
     public static class Provider implements ParticleProvider<SimpleParticleType> {
-        private final SpriteSet sprite;
+        private final SpriteSet sprites;
 
         public Provider(SpriteSet sprites) {
-            this.sprite = sprites;
+            this.sprites = sprites;
         }
 
         public Particle createParticle(
@@ -94,7 +94,7 @@ public class FireflyParticle extends SingleQuadParticle {
                 double zSpeed,
                 RandomSource random
         ) {
-            FireflyParticle particle = new FireflyParticle(level, x, y, z, 0.1F, 0.1F, 0.1F, 30, this.sprite.get(random));
+            FireflyParticle particle = new FireflyParticle(level, x, y, z, 0.1F, 0.1F, 0.1F, 30, this.sprites.get(random));
             // Random horizontal push of up to ±0.39 and a small downward push of up to 0.025,
             // before halving and clamping.
             particle.xd += random.nextFloat() * (random.nextBoolean() ? -3.9 : 3.9) * random.nextFloat() * 0.1;

@@ -212,11 +212,11 @@ public class ParticleGeneratorScreen extends AbstractContainerScreen<ParticleGen
         filteredIds = allParticleIds;
         scrollOffset = 0;
 
-        ParticleGeneratorBlockEntity bePanel = be();
+        ParticleGeneratorBlockEntity be = be();
         // getLastPanel() is used as an index into Panel.values(), so it must be 0..2 in the order
         // OFFSET, SIZE, SETUP. Any other value throws. Reordering the enum changes what stored
         // panels mean.
-        activePanel = bePanel != null ? Panel.values()[bePanel.getLastPanel()] : Panel.OFFSET;
+        activePanel = be != null ? Panel.values()[be.getLastPanel()] : Panel.OFFSET;
 
         int x = leftPos, y = topPos;
         searchBox = new EditBox(font, x + SEARCH_LOCAL_X, y + SEARCH_LOCAL_Y,
@@ -264,12 +264,12 @@ public class ParticleGeneratorScreen extends AbstractContainerScreen<ParticleGen
 
         hitboxButton = new TexturedButton(
             x + RIGHT_COL_X, y + HITBOX_TOGGLE_Y, RIGHT_COL_W, HITBOX_TOGGLE_H,
-            (be() != null && be().isShowHitbox()) ? SPRITE_HIDE : SPRITE_SHOW,
+            (be != null && be.isShowHitbox()) ? SPRITE_HIDE : SPRITE_SHOW,
             Component.empty(), b -> toggleHitbox());
         addRenderableWidget(hitboxButton);
 
         // Mode 1 means active with signal. Every other value is shown as ignored.
-        boolean initialRedstoneActive = be() != null && be().getRedstoneMode() == 1;
+        boolean initialRedstoneActive = be != null && be.getRedstoneMode() == 1;
         redstoneModeButton = new TexturedButton(
             x + REDSTONE_MODE_X, y + REDSTONE_MODE_Y, REDSTONE_MODE_W, REDSTONE_MODE_H,
             initialRedstoneActive ? SPRITE_REDSTONE_ACTIVE : SPRITE_REDSTONE_IGNORED, REDSTONE_MODE_SRC_Y,
@@ -277,10 +277,9 @@ public class ParticleGeneratorScreen extends AbstractContainerScreen<ParticleGen
         redstoneModeButton.setTooltip(initialRedstoneActive ? TOOLTIP_REDSTONE_ACTIVE : TOOLTIP_REDSTONE_IGNORED);
         addRenderableWidget(redstoneModeButton);
 
-        ParticleGeneratorBlockEntity beInit = be();
         // Without a block entity, both sliders start at level 5.
-        int initialSpeed = beInit != null ? beInit.getSpeedLevel() : 5;
-        int initialDensity = beInit != null ? beInit.getDensityLevel() : 5;
+        int initialSpeed = be != null ? be.getSpeedLevel() : 5;
+        int initialDensity = be != null ? be.getDensityLevel() : 5;
         speedSlider   = new TexturedSlider(x + SETUP_SLIDER_X, y + SETUP_SPEED_SLIDER_Y,   initialSpeed,   lvl -> sendSetup());
         densitySlider = new TexturedSlider(x + SETUP_SLIDER_X, y + SETUP_DENSITY_SLIDER_Y, initialDensity, lvl -> sendSetup());
         addRenderableWidget(speedSlider);
@@ -288,7 +287,7 @@ public class ParticleGeneratorScreen extends AbstractContainerScreen<ParticleGen
 
         // The value and text color are set before the responder is attached, so loading the stored
         // color cannot go through onColorChanged. For example, 0x1A2B3C is shown as "#1A2B3C".
-        int initialColor = beInit != null ? beInit.getFireflyColor() : 0xFFFFFF;
+        int initialColor = be != null ? be.getFireflyColor() : 0xFFFFFF;
         colorBox = new HexEditBox(font, x + HEX_EDIT_LOCAL_X, y + HEX_EDIT_LOCAL_Y,
             HEX_EDIT_W, HEX_EDIT_H, Component.literal("Color"));
         colorBox.setBordered(false);
@@ -416,9 +415,9 @@ public class ParticleGeneratorScreen extends AbstractContainerScreen<ParticleGen
      * is not in TINTABLE_PARTICLE_IDS.
      */
     private boolean isColorRowActive() {
-        ParticleGeneratorBlockEntity beCheck = be();
-        if (activePanel != Panel.SETUP || beCheck == null) return false;
-        Identifier selected = beCheck.getSelectedParticle();
+        ParticleGeneratorBlockEntity be = be();
+        if (activePanel != Panel.SETUP || be == null) return false;
+        Identifier selected = be.getSelectedParticle();
         return selected != null && TINTABLE_PARTICLE_IDS.contains(selected);
     }
 
@@ -509,8 +508,8 @@ public class ParticleGeneratorScreen extends AbstractContainerScreen<ParticleGen
      * sends 1, so a missing block entity also sends 1.
      */
     private void toggleRedstoneMode() {
-        ParticleGeneratorBlockEntity beCheck = be();
-        int current = beCheck != null ? beCheck.getRedstoneMode() : 0;
+        ParticleGeneratorBlockEntity be = be();
+        int current = be != null ? be.getRedstoneMode() : 0;
         ClientPacketDistributor.sendToServer(
             new SetRedstoneModePacket(menu.pos, current == 1 ? 0 : 1));
     }

@@ -160,14 +160,14 @@ public class HexEditBox extends EditBox {
         // After these swaps minX/minY hold the larger values. Only the right edge is clamped to
         // the widget.
         if (minX < maxX) {
-            int i = minX;
+            int swap = minX;
             minX = maxX;
-            maxX = i;
+            maxX = swap;
         }
         if (minY < maxY) {
-            int j = minY;
+            int swap = minY;
             minY = maxY;
-            maxY = j;
+            maxY = swap;
         }
         if (maxX > this.getX() + this.width) {
             maxX = this.getX() + this.width;
